@@ -1,0 +1,10 @@
+package com.zallenix.view;
+
+public class ShowDevice extends com.yunho.yunho.view.ShowDevice {
+
+    @Override
+    protected void initDemoView() {
+    }
+
+
+}
