@@ -1,0 +1,42 @@
+package com.yunho.base;
+
+import android.app.Application;
+import android.os.Handler;
+
+import com.yunho.base.define.Constant;
+import com.yunho.yunho.adapter.RequestSender;
+import com.zcyun.machtalk.MachtalkSDK;
+
+import java.io.File;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public abstract class CloudWindowApp extends Application {
+
+    private static CloudWindowApp instance;
+
+    protected String storagePath;
+
+    /**
+     * The handlers of the open screens; RequestSender gives every cloud message to each.
+     */
+    public final List<Handler> handlers = new CopyOnWriteArrayList<>();
+
+    public static CloudWindowApp getInstance() {
+        return instance;
+    }
+
+    /**
+     * Sets storagePath and the Constant paths.
+     */
+    protected abstract void initPath();
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        initPath();
+        new File(Constant.logPath).mkdirs();
+        MachtalkSDK.connect(notice -> RequestSender.deliver(9017, notice));
+    }
+}

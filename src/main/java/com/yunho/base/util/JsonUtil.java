@@ -1,0 +1,21 @@
+package com.yunho.base.util;
+
+import com.yunho.base.domain.Msg;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class JsonUtil {
+
+    /**
+     * A device notice such as {"deviceId":"d1","officialId":"unbind"}; null when the text is not one.
+     */
+    public static Msg parseMsg(String text) {
+        try {
+            JSONObject jo = new JSONObject(text);
+            return new Msg(jo.getString("deviceId"), jo.getString("officialId"));
+        } catch (JSONException e) {
+            return null;
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.yunho.yunho.view;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.yunho.yunho.R;
+
+public class AboutActivity extends BaseActivity {
+
+    protected TextView versionLayout;
+
+    @Override
+    protected void loadViewLayout() {
+        setContentView(R.layout.activity_about);
+    }
+
+    @Override
+    protected void findViewById() {
+        versionLayout = findViewById(R.id.version_layout);
+    }
+
+    @Override
+    protected void setListener() {
+    }
+
+    @Override
+    protected void processLogic() throws Exception {
+        String version = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+        versionLayout.setText(getString(R.string.version, version));
+        versionLayout.setVisibility(View.VISIBLE);
+    }
+}

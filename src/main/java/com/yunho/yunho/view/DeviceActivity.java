@@ -1,0 +1,82 @@
+package com.yunho.yunho.view;
+
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.yunho.base.domain.Device;
+import com.yunho.yunho.R;
+import com.yunho.yunho.adapter.IntentRouter;
+import com.yunho.yunho.helper.IconHelper;
+import com.yunho.yunho.service.DeviceManager;
+
+import org.json.JSONObject;
+
+import java.util.Iterator;
+
+/**
+ * One device of the deviceId extra: name, icon and status, and the way to its share screen.
+ */
+public class DeviceActivity extends BaseActivity {
+
+    protected Device device;
+    protected ViewGroup extraLayout;
+    private ImageView iconImage;
+    private TextView nameText;
+    private TextView statusText;
+
+    @Override
+    protected void loadViewLayout() {
+        setContentView(R.layout.activity_device);
+    }
+
+    @Override
+    protected void findViewById() {
+        extraLayout = findViewById(R.id.device_layout);
+        iconImage = findViewById(R.id.device_icon);
+        nameText = findViewById(R.id.device_name);
+        statusText = findViewById(R.id.device_status);
+    }
+
+    @Override
+    protected void setListener() {
+        findViewById(R.id.share_button).setOnClickListener(v -> startActivity(
+                IntentRouter.createIntent("app_share_device").putExtra("deviceId", device.getDeviceId())));
+    }
+
+    @Override
+    protected void processLogic() throws Exception {
+        device = DeviceManager.getInstance().getDevice(getIntent().getStringExtra("deviceId"));
+        if (device != null) {
+            showDevice(device.getName());
+            initExtraView();
+        }
+    }
+
+    /**
+     * Shows device under the given name, with its status values, such as "1: 27" for {"as":{"1":27}}.
+     */
+    protected void showDevice(String name) {
+        titleText.setText(name);
+        nameText.setText(name);
+        iconImage.setImageDrawable(IconHelper.getDeviceIcon(device.getIcon(), device.isOnline()));
+        StringBuilder status = new StringBuilder(getString(device.isOnline() ? R.string.online : R.string.offline));
+        JSONObject values = device.getStatus().optJSONObject("as");
+        if (values != null) {
+            for (Iterator<String> keys = values.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                status.append('\n').append(key).append(": ").append(values.opt(key));
+            }
+        }
+        statusText.setText(status);
+    }
+
+    /**
+     * Adds the device's id below its details.
+     */
+    protected void initExtraView() {
+        TextView idText = new TextView(this);
+        idText.setText(device.getDeviceId());
+        extraLayout.addView(idText);
+    }
+}

@@ -1,0 +1,60 @@
+/*
+ * Stand-in for the ImmersionBar status-bar library, which no registry serves: it applies the settings the app
+ * asks for to the activity's window.
+ */
+package com.gyf.barlibrary;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.WindowManager;
+
+public class ImmersionBar {
+
+    private final Activity activity;
+    private boolean darkFont;
+    private boolean keyboardEnable;
+
+    private ImmersionBar(Activity activity) {
+        this.activity = activity;
+    }
+
+    public static ImmersionBar with(Activity activity) {
+        return new ImmersionBar(activity);
+    }
+
+    public ImmersionBar statusBarDarkFont(boolean darkFont) {
+        this.darkFont = darkFont;
+        return this;
+    }
+
+    public ImmersionBar keyboardEnable(boolean keyboardEnable) {
+        this.keyboardEnable = keyboardEnable;
+        return this;
+    }
+
+    /**
+     * Tints the navigation bar on Android 4.4 only, which this app does not run on.
+     */
+    public ImmersionBar navigationBarWithKitkatEnable(boolean enable) {
+        return this;
+    }
+
+    public void init() {
+        View decor = activity.getWindow().getDecorView();
+        int flags = decor.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+        decor.setSystemUiVisibility(darkFont ? flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : flags);
+        if (keyboardEnable) {
+            activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+        }
+    }
+
+    /**
+     * Moves the title bar's content below the status bar.
+     */
+    public static void setTitleBar(Activity activity, View titleBar) {
+        int id = activity.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        int height = id > 0 ? activity.getResources().getDimensionPixelSize(id) : 0;
+        titleBar.setPadding(titleBar.getPaddingLeft(), titleBar.getPaddingTop() + height,
+                titleBar.getPaddingRight(), titleBar.getPaddingBottom());
+    }
+}
