@@ -1,6 +1,6 @@
 /*
- * Stand-in for the ImmersionBar status-bar library, which no registry serves: it applies the settings the app
- * asks for to the activity's window.
+ * Stand-in for the ImmersionBar status-bar library, which no registry serves: it applies the app's settings
+ * to the activity's window.
  */
 package com.gyf.barlibrary;
 
@@ -33,7 +33,7 @@ public class ImmersionBar {
     }
 
     /**
-     * Tints the navigation bar on Android 4.4 only, which this app does not run on.
+     * Android 4.4 only, which the app does not run on.
      */
     public ImmersionBar navigationBarWithKitkatEnable(boolean enable) {
         return this;
@@ -48,13 +48,8 @@ public class ImmersionBar {
         }
     }
 
-    /**
-     * Moves the title bar's content below the status bar.
-     */
-    public static void setTitleBar(Activity activity, View titleBar) {
+    public static void setTitleBar(Activity activity, View view) {
         int id = activity.getResources().getIdentifier("status_bar_height", "dimen", "android");
-        int height = id > 0 ? activity.getResources().getDimensionPixelSize(id) : 0;
-        titleBar.setPadding(titleBar.getPaddingLeft(), titleBar.getPaddingTop() + height,
-                titleBar.getPaddingRight(), titleBar.getPaddingBottom());
+        view.setPadding(0, view.getPaddingTop() + activity.getResources().getDimensionPixelSize(id), 0, 0);
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the machtalk device-cloud SDK, which no registry serves; the cloud is not rebuilt. It keeps the
- * signed-in account and the bound devices in memory and answers the app's requests from them; a request
- * throws its error text. bindDevice, pushNotice and disconnect are the device side, for tests and tries only.
+ * signed-in account and the bound devices in memory and answers each request from them, or throws its error.
+ * bindDevice, pushNotice and disconnect play the device side, for tests and tries only.
  */
 package com.zcyun.machtalk;
 
@@ -12,24 +12,21 @@ import org.json.JSONObject;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
+import java.util.function.Consumer;
 
 public final class MachtalkSDK {
 
-    public interface NoticeListener {
-        void onNotice(String notice);
-    }
-
     private static final MachtalkSDK messageManager = new MachtalkSDK();
     private static final Map<String, String> devices = new LinkedHashMap<>();
-    private static NoticeListener listener;
+    private static Consumer<String> noticeListener;
     private static boolean connected;
     private static String account;
 
     /**
-     * A new process starts with an empty cloud: nobody signed in, no device bound.
+     * A new process starts on an empty cloud.
      */
-    public static void connect(NoticeListener noticeListener) {
-        listener = noticeListener;
+    public static void connect(Consumer<String> listener) {
+        noticeListener = listener;
         devices.clear();
         account = null;
         connected = true;
@@ -43,27 +40,18 @@ public final class MachtalkSDK {
         return connected;
     }
 
-    public static void login(String user, String password) {
-        checkConnected();
-        if (user.isEmpty() || password.isEmpty()) {
-            throw new IllegalArgumentException("Account and password are required");
-        }
-        account = user;
+    public static String login(String user, String password) {
+        check(!user.isEmpty() && !password.isEmpty(), "Account and password are required");
+        return account = user;
     }
 
-    public static void logout() {
-        checkConnected();
-        if (account == null) {
-            throw new IllegalStateException("Nobody is signed in");
-        }
-        account = null;
+    public static String logout() {
+        check(account != null, "Nobody is signed in");
+        return account = null;
     }
 
-    /**
-     * The signed-in account's devices, each {"deviceId", "name", "online"}; none when nobody is signed in.
-     */
     public static JSONArray getDeviceList() throws JSONException {
-        checkConnected();
+        check(true, null);
         JSONArray list = new JSONArray();
         if (account != null) {
             for (Map.Entry<String, String> device : devices.entrySet()) {
@@ -75,38 +63,33 @@ public final class MachtalkSDK {
     }
 
     public static String getShareKey(String deviceId) {
-        checkConnected();
-        if (account == null || !devices.containsKey(deviceId)) {
-            throw new IllegalArgumentException("Device " + deviceId + " is not bound");
-        }
-        return UUID.randomUUID().toString().replace("-", "");
+        check(account != null && devices.containsKey(deviceId), "Device " + deviceId + " is not bound");
+        return UUID.randomUUID().toString();
     }
 
-    public static void feedback(String content) {
-        checkConnected();
-        if (content.trim().isEmpty()) {
-            throw new IllegalArgumentException("Feedback is empty");
-        }
+    public static String feedback(String content) {
+        check(!content.trim().isEmpty(), "Feedback is empty");
+        return content;
     }
 
     public static void bindDevice(String deviceId, String name) {
         devices.put(deviceId, name);
     }
 
-    /**
-     * Sends the app a notice such as {"deviceId":"d1","officialId":"unbind"}.
-     */
     public static void pushNotice(String deviceId, String kind) throws JSONException {
-        listener.onNotice(new JSONObject().put("deviceId", deviceId).put("officialId", kind).toString());
+        noticeListener.accept(new JSONObject().put("deviceId", deviceId).put("officialId", kind).toString());
     }
 
     public static void disconnect() {
         connected = false;
     }
 
-    private static void checkConnected() {
+    private static void check(boolean valid, String error) {
         if (!connected) {
             throw new IllegalStateException("Not connected to the server");
+        }
+        if (!valid) {
+            throw new IllegalArgumentException(error);
         }
     }
 }

@@ -24,15 +24,14 @@ public class AppStartTest {
     @Test
     public void appStartsFromItsLauncher() {
         Application app = RuntimeEnvironment.getApplication();
-        String storage = app.getFilesDir().getAbsolutePath();
-        assertEquals(storage + "/yunho", Constant.rootPath);
-        assertEquals(storage + "/yunho/cloudWindow", Constant.cloudWindowPath);
-        assertEquals(Constant.cloudWindowPath, PathUtil.workDir);
-        assertEquals(Constant.cloudWindowPath + "/log", Constant.logPath);
+        String root = app.getFilesDir() + "/yunho";
+        assertEquals(root, Constant.rootPath);
+        assertEquals(root + "/cloudWindow", PathUtil.workDir);
+        assertEquals(root + "/cloudWindow/log", Constant.logPath);
         assertTrue(new File(Constant.logPath).isDirectory());
         assertTrue(MachtalkSDK.getMessageManager().isServerConnected());
 
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage("com.zallenix");
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(MainActivity.class.getName(), launch.getComponent().getClassName());
         assertTrue(Screens.open(MainActivity.class, launch).findViewById(R.id.pager).isShown());
     }

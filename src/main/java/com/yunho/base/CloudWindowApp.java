@@ -18,7 +18,7 @@ public abstract class CloudWindowApp extends Application {
     protected String storagePath;
 
     /**
-     * The handlers of the open screens; RequestSender gives every cloud message to each.
+     * The open screens' handlers, to which RequestSender gives each cloud message.
      */
     public final List<Handler> handlers = new CopyOnWriteArrayList<>();
 
@@ -26,9 +26,6 @@ public abstract class CloudWindowApp extends Application {
         return instance;
     }
 
-    /**
-     * Sets storagePath and the Constant paths.
-     */
     protected abstract void initPath();
 
     @Override

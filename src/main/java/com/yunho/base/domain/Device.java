@@ -12,9 +12,6 @@ public class Device {
     private String productCode;
     private String name;
     private String label;
-    /**
-     * A drawable resource id as text, read back as the icon.
-     */
     private String logo;
     private JSONObject status = new JSONObject();
 

@@ -1,7 +1,7 @@
 package com.yunho.base.domain;
 
 /**
- * A device notice: the device and what happened to it (unbind, reset).
+ * A device notice: which device, and what happened to it (unbind, reset).
  */
 public class Msg {
     private final String deviceId;

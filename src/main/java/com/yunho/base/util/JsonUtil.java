@@ -7,9 +7,6 @@ import org.json.JSONObject;
 
 public class JsonUtil {
 
-    /**
-     * A device notice such as {"deviceId":"d1","officialId":"unbind"}; null when the text is not one.
-     */
     public static Msg parseMsg(String text) {
         try {
             JSONObject jo = new JSONObject(text);

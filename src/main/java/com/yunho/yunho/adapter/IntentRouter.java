@@ -7,7 +7,7 @@ import com.yunho.base.CloudWindowApp;
 public class IntentRouter {
 
     /**
-     * An intent for the route's action, such as com.zallenix.app_login, which the manifest binds to its screen.
+     * The manifest binds each route's action, such as com.zallenix.app_login, to its screen.
      */
     public static Intent createIntent(String route) {
         String packageName = CloudWindowApp.getInstance().getPackageName();

@@ -12,7 +12,7 @@ public class AccountHelper {
     }
 
     /**
-     * Stores the signed-in account; null clears it.
+     * Null clears the account.
      */
     public static void setAccount(String account) {
         preferences().edit().putString("account", account).apply();

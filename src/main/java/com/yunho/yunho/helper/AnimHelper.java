@@ -2,7 +2,6 @@ package com.yunho.yunho.helper;
 
 import android.view.View;
 import android.view.animation.Animation;
-import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 
 public class AnimHelper {
@@ -12,7 +11,6 @@ public class AnimHelper {
                 Animation.RELATIVE_TO_SELF, 0.5f);
         turn.setDuration(1000);
         turn.setRepeatCount(Animation.INFINITE);
-        turn.setInterpolator(new LinearInterpolator());
         view.startAnimation(turn);
     }
 

@@ -20,10 +20,6 @@ public class AboutActivity extends BaseActivity {
     }
 
     @Override
-    protected void setListener() {
-    }
-
-    @Override
     protected void processLogic() throws Exception {
         String version = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
         versionLayout.setText(getString(R.string.version, version));

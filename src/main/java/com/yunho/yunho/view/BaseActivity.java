@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -13,20 +12,17 @@ import com.yunho.base.CloudWindowApp;
 import com.yunho.yunho.R;
 
 /**
- * A screen: its layout, views, listeners and logic are set up in that order, and cloud messages reach
- * handleMsg while it is open. A title bar, where the layout has one, shows the screen's label and its back
- * button closes the screen.
+ * Cloud messages reach handleMsg while the screen is open. A title bar shows the screen's title, and its
+ * back button closes the screen.
  */
 public abstract class BaseActivity extends FragmentActivity {
 
     protected TextView titleText;
 
-    private final Handler handler = new Handler(Looper.getMainLooper()) {
-        @Override
-        public void handleMessage(Message msg) {
-            handleMsg(msg);
-        }
-    };
+    private final Handler handler = new Handler(Looper.getMainLooper(), msg -> {
+        handleMsg(msg);
+        return true;
+    });
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -34,10 +30,9 @@ public abstract class BaseActivity extends FragmentActivity {
         CloudWindowApp.getInstance().handlers.add(handler);
         loadViewLayout();
         titleText = findViewById(R.id.title);
-        View backButton = findViewById(R.id.back_img);
         if (titleText != null) {
             titleText.setText(getTitle());
-            backButton.setOnClickListener(v -> finish());
+            findViewById(R.id.back_img).setOnClickListener(v -> finish());
         }
         findViewById();
         setListener();
@@ -59,9 +54,11 @@ public abstract class BaseActivity extends FragmentActivity {
 
     protected abstract void findViewById();
 
-    protected abstract void setListener();
+    protected void setListener() {
+    }
 
-    protected abstract void processLogic() throws Exception;
+    protected void processLogic() throws Exception {
+    }
 
     protected void handleMsg(Message msg) {
     }

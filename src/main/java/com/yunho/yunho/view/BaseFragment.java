@@ -15,19 +15,17 @@ import com.gyf.barlibrary.ImmersionBar;
 import com.yunho.base.CloudWindowApp;
 
 /**
- * A tab: its view is inflated and set up in order, and cloud messages reach handleMsg while it is shown.
+ * Cloud messages reach handleMsg while the tab's view exists.
  */
 public abstract class BaseFragment extends Fragment {
 
     protected Activity activity;
     protected ImmersionBar immersionBar;
 
-    private final Handler handler = new Handler(Looper.getMainLooper()) {
-        @Override
-        public void handleMessage(Message msg) {
-            handleMsg(msg);
-        }
-    };
+    private final Handler handler = new Handler(Looper.getMainLooper(), msg -> {
+        handleMsg(msg);
+        return true;
+    });
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

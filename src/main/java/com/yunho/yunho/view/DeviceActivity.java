@@ -10,13 +10,6 @@ import com.yunho.yunho.adapter.IntentRouter;
 import com.yunho.yunho.helper.IconHelper;
 import com.yunho.yunho.service.DeviceManager;
 
-import org.json.JSONObject;
-
-import java.util.Iterator;
-
-/**
- * One device of the deviceId extra: name, icon and status, and the way to its share screen.
- */
 public class DeviceActivity extends BaseActivity {
 
     protected Device device;
@@ -53,27 +46,14 @@ public class DeviceActivity extends BaseActivity {
         }
     }
 
-    /**
-     * Shows device under the given name, with its status values, such as "1: 27" for {"as":{"1":27}}.
-     */
     protected void showDevice(String name) {
         titleText.setText(name);
         nameText.setText(name);
         iconImage.setImageDrawable(IconHelper.getDeviceIcon(device.getIcon(), device.isOnline()));
-        StringBuilder status = new StringBuilder(getString(device.isOnline() ? R.string.online : R.string.offline));
-        JSONObject values = device.getStatus().optJSONObject("as");
-        if (values != null) {
-            for (Iterator<String> keys = values.keys(); keys.hasNext(); ) {
-                String key = keys.next();
-                status.append('\n').append(key).append(": ").append(values.opt(key));
-            }
-        }
-        statusText.setText(status);
+        statusText.setText(getString(device.isOnline() ? R.string.online : R.string.offline) + " "
+                + device.getStatus().optString("as"));
     }
 
-    /**
-     * Adds the device's id below its details.
-     */
     protected void initExtraView() {
         TextView idText = new TextView(this);
         idText.setText(device.getDeviceId());

@@ -7,9 +7,6 @@ import com.yunho.base.util.CommonUtil;
 import com.yunho.yunho.R;
 import com.yunho.yunho.adapter.RequestSender;
 
-/**
- * Route app_feedback: sends the text; the answer is shown, and success closes the screen.
- */
 public class FeedbackActivity extends BaseActivity {
 
     private EditText feedbackInput;
@@ -27,10 +24,6 @@ public class FeedbackActivity extends BaseActivity {
     @Override
     protected void setListener() {
         findViewById(R.id.send_button).setOnClickListener(v -> RequestSender.sendFeedback(CommonUtil.getText(feedbackInput)));
-    }
-
-    @Override
-    protected void processLogic() {
     }
 
     @Override

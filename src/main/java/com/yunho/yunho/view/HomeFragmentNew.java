@@ -16,9 +16,6 @@ import com.yunho.yunho.helper.IconHelper;
 
 import java.util.List;
 
-/**
- * The signed-in account's devices in a grid, refreshed from the cloud whenever the tab shows.
- */
 public abstract class HomeFragmentNew extends BaseFragment {
 
     private View header;

@@ -11,10 +11,7 @@ import com.yunho.yunho.R;
 import com.yunho.yunho.adapter.RequestSender;
 import com.yunho.yunho.helper.AccountHelper;
 
-/**
- * Signs in: success stores the account and closes the screen, failure shows the error.
- */
-public class LoginActivity extends BaseActivity implements View.OnClickListener, TextWatcher {
+public abstract class LoginActivity extends BaseActivity implements View.OnClickListener, TextWatcher {
 
     protected EditText accountInput;
     protected EditText passwordInput;
@@ -40,10 +37,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    protected void processLogic() {
-    }
-
-    @Override
     public void onClick(View v) {
         if (v == loginButton) {
             RequestSender.login(CommonUtil.getText(accountInput), CommonUtil.getText(passwordInput));
@@ -62,10 +55,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 
     @Override

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The tabs: a pager over fragments, with one indicator each; only the shown page's indicator is highlighted.
+ * A pager over the tabs' fragments; only the shown tab's indicator is highlighted.
  */
 public abstract class MainActivity extends BaseActivity implements View.OnClickListener {
 
@@ -32,9 +32,6 @@ public abstract class MainActivity extends BaseActivity implements View.OnClickL
 
     private ViewPager viewPager;
 
-    /**
-     * Fills fragments and pagerAdapter, then the indicators.
-     */
     protected abstract void initFragments();
 
     protected abstract void initIndicators();
@@ -66,7 +63,6 @@ public abstract class MainActivity extends BaseActivity implements View.OnClickL
         for (int i = 0; i < indicators.size(); i++) {
             indicators.get(i).setCompoundDrawablesWithIntrinsicBounds(0, tabIcons[i], 0, 0);
         }
-        viewPager.setCurrentItem(currentIndex);
         selectTab(currentIndex);
     }
 

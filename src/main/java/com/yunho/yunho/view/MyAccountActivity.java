@@ -8,9 +8,6 @@ import com.yunho.yunho.R;
 import com.yunho.yunho.adapter.RequestSender;
 import com.yunho.yunho.helper.AccountHelper;
 
-/**
- * Shows the stored account and signs out; the answer goes to handleResult, and success closes the screen.
- */
 public abstract class MyAccountActivity extends BaseActivity {
 
     private TextView accountText;

@@ -5,9 +5,6 @@ import android.widget.Button;
 import com.yunho.yunho.R;
 import com.yunho.yunho.adapter.IntentRouter;
 
-/**
- * A device screen with a demo entry that opens the virtual device.
- */
 public class ShowDevice extends DeviceActivity {
 
     @Override

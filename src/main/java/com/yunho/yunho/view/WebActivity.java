@@ -4,9 +4,6 @@ import android.webkit.WebView;
 
 import com.yunho.yunho.R;
 
-/**
- * Route app_web: loads the url extra, titled by the title extra.
- */
 public class WebActivity extends BaseActivity {
 
     private WebView webView;
@@ -19,10 +16,6 @@ public class WebActivity extends BaseActivity {
     @Override
     protected void findViewById() {
         webView = findViewById(R.id.web_view);
-    }
-
-    @Override
-    protected void setListener() {
     }
 
     @Override
