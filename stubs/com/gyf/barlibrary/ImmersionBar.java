@@ -5,51 +5,47 @@
 package com.gyf.barlibrary;
 
 import android.app.Activity;
-import android.view.View;
-import android.view.WindowManager;
+import android.view.*;
 
 public class ImmersionBar {
 
-    private final Activity activity;
-    private boolean darkFont;
-    private boolean keyboardEnable;
+	private final Activity activity;
+	private boolean darkFont, keyboardEnable;
 
-    private ImmersionBar(Activity activity) {
-        this.activity = activity;
-    }
+	private ImmersionBar(Activity activity) {
+		this.activity = activity;
+	}
 
-    public static ImmersionBar with(Activity activity) {
-        return new ImmersionBar(activity);
-    }
+	public static ImmersionBar with(Activity activity) {
+		return new ImmersionBar(activity);
+	}
 
-    public ImmersionBar statusBarDarkFont(boolean darkFont) {
-        this.darkFont = darkFont;
-        return this;
-    }
+	public ImmersionBar statusBarDarkFont(boolean darkFont) {
+		this.darkFont = darkFont;
+		return this;
+	}
 
-    public ImmersionBar keyboardEnable(boolean keyboardEnable) {
-        this.keyboardEnable = keyboardEnable;
-        return this;
-    }
+	public ImmersionBar keyboardEnable(boolean keyboardEnable) {
+		this.keyboardEnable = keyboardEnable;
+		return this;
+	}
 
-    /**
-     * Android 4.4 only, which the app does not run on.
-     */
-    public ImmersionBar navigationBarWithKitkatEnable(boolean enable) {
-        return this;
-    }
+	/** Android 4.4 only, which the app does not run on. */
+	public ImmersionBar navigationBarWithKitkatEnable(boolean enable) {
+		return this;
+	}
 
-    public void init() {
-        View decor = activity.getWindow().getDecorView();
-        int flags = decor.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
-        decor.setSystemUiVisibility(darkFont ? flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : flags);
-        if (keyboardEnable) {
-            activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        }
-    }
+	public void init() {
+		View decor = activity.getWindow().getDecorView();
+		int flags = decor.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+		decor.setSystemUiVisibility(darkFont ? flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : flags);
+		if (keyboardEnable) {
+			activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+		}
+	}
 
-    public static void setTitleBar(Activity activity, View view) {
-        int id = activity.getResources().getIdentifier("status_bar_height", "dimen", "android");
-        view.setPadding(0, view.getPaddingTop() + activity.getResources().getDimensionPixelSize(id), 0, 0);
-    }
+	public static void setTitleBar(Activity activity, View view) {
+		int id = activity.getResources().getIdentifier("status_bar_height", "dimen", "android");
+		view.setPadding(0, view.getPaddingTop() + activity.getResources().getDimensionPixelSize(id), 0, 0);
+	}
 }

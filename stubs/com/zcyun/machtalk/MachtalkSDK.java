@@ -1,95 +1,84 @@
 /*
  * Stand-in for the machtalk device-cloud SDK, which no registry serves; the cloud is not rebuilt. It keeps the
- * signed-in account and the bound devices in memory and answers each request from them, or throws its error.
+ * signed-in account and the bound devices in memory, and answers each request from them or throws its error.
  * bindDevice, pushNotice and disconnect play the device side, for tests and tries only.
  */
 package com.zcyun.machtalk;
 
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
+import org.json.*;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
-import java.util.UUID;
+import java.util.*;
 import java.util.function.Consumer;
 
 public final class MachtalkSDK {
 
-    private static final MachtalkSDK messageManager = new MachtalkSDK();
-    private static final Map<String, String> devices = new LinkedHashMap<>();
-    private static Consumer<String> noticeListener;
-    private static boolean connected;
-    private static String account;
+	private static final MachtalkSDK messageManager = new MachtalkSDK();
+	private static final Map<String, String> devices = new LinkedHashMap<>();
+	private static Consumer<String> noticeListener;
+	private static boolean connected;
+	private static String account;
 
-    /**
-     * A new process starts on an empty cloud.
-     */
-    public static void connect(Consumer<String> listener) {
-        noticeListener = listener;
-        devices.clear();
-        account = null;
-        connected = true;
-    }
+	/** A new process starts on an empty cloud. */
+	public static void connect(Consumer<String> listener) {
+		noticeListener = listener;
+		devices.clear();
+		account = null;
+		connected = true;
+	}
 
-    public static MachtalkSDK getMessageManager() {
-        return messageManager;
-    }
+	public static MachtalkSDK getMessageManager() {
+		return messageManager;
+	}
 
-    public boolean isServerConnected() {
-        return connected;
-    }
+	public boolean isServerConnected() {
+		return connected;
+	}
 
-    public static String login(String user, String password) {
-        check(!user.isEmpty() && !password.isEmpty(), "Account and password are required");
-        return account = user;
-    }
+	public static String login(String user, String password) {
+		check(!user.isEmpty() && !password.isEmpty(), "Account and password are required");
+		return account = user;
+	}
 
-    public static String logout() {
-        check(account != null, "Nobody is signed in");
-        return account = null;
-    }
+	public static String logout() {
+		check(account != null, "Nobody is signed in");
+		return account = null;
+	}
 
-    public static JSONArray getDeviceList() throws JSONException {
-        check(true, null);
-        JSONArray list = new JSONArray();
-        if (account != null) {
-            for (Map.Entry<String, String> device : devices.entrySet()) {
-                list.put(new JSONObject().put("deviceId", device.getKey()).put("name", device.getValue())
-                        .put("online", true));
-            }
-        }
-        return list;
-    }
+	/** The signed-in account's devices. */
+	public static JSONArray getDeviceList() throws JSONException {
+		check(true, null);
+		JSONArray list = new JSONArray();
+		for (String id : account == null ? Collections.<String>emptySet() : devices.keySet()) {
+			list.put(new JSONObject().put("deviceId", id).put("name", devices.get(id)).put("online", true));
+		}
+		return list;
+	}
 
-    public static String getShareKey(String deviceId) {
-        check(account != null && devices.containsKey(deviceId), "Device " + deviceId + " is not bound");
-        return UUID.randomUUID().toString();
-    }
+	public static String getShareKey(String deviceId) {
+		check(account != null && devices.containsKey(deviceId), "Device " + deviceId + " is not bound");
+		return UUID.randomUUID().toString();
+	}
 
-    public static String feedback(String content) {
-        check(!content.trim().isEmpty(), "Feedback is empty");
-        return content;
-    }
+	public static String feedback(String content) {
+		check(!content.isEmpty(), "Feedback is empty");
+		return content;
+	}
 
-    public static void bindDevice(String deviceId, String name) {
-        devices.put(deviceId, name);
-    }
+	public static void bindDevice(String deviceId, String name) {
+		devices.put(deviceId, name);
+	}
 
-    public static void pushNotice(String deviceId, String kind) throws JSONException {
-        noticeListener.accept(new JSONObject().put("deviceId", deviceId).put("officialId", kind).toString());
-    }
+	public static void pushNotice(String deviceId, String kind) throws JSONException {
+		noticeListener.accept(new JSONObject().put("deviceId", deviceId).put("officialId", kind).toString());
+	}
 
-    public static void disconnect() {
-        connected = false;
-    }
+	public static void disconnect() {
+		connected = false;
+	}
 
-    private static void check(boolean valid, String error) {
-        if (!connected) {
-            throw new IllegalStateException("Not connected to the server");
-        }
-        if (!valid) {
-            throw new IllegalArgumentException(error);
-        }
-    }
+	private static void check(boolean valid, String error) {
+		if (!connected || !valid) {
+			throw new IllegalStateException(connected ? error : "Not connected to the server");
+		}
+	}
 }

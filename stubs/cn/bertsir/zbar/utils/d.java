@@ -1,33 +1,29 @@
-/*
- * Stand-in for the zbar library's QR encoder, which no registry serves, under the short names the app calls.
- * ZXing encodes.
- */
+/* Stand-in for the zbar library's QR encoder, which no registry serves, under the names the app calls. */
 package cn.bertsir.zbar.utils;
 
-import android.graphics.Bitmap;
-import android.graphics.Color;
+import android.graphics.*;
 
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.WriterException;
+import com.google.zxing.*;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
 public class d {
 
-    public static d b() {
-        return new d();
-    }
+	public static d b() {
+		return new d();
+	}
 
-    public Bitmap a(String text, int width, int height) {
-        try {
-            BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, width, height);
-            int[] pixels = new int[width * height];
-            for (int i = 0; i < pixels.length; i++) {
-                pixels[i] = matrix.get(i % width, i / width) ? Color.BLACK : Color.WHITE;
-            }
-            return Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888);
-        } catch (WriterException e) {
-            return null;
-        }
-    }
+	/** ZXing encodes the text as a black-on-white QR code. */
+	public Bitmap a(String text, int width, int height) {
+		try {
+			BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, width, height);
+			int[] pixels = new int[width * height];
+			for (int i = 0; i < pixels.length; i++) {
+				pixels[i] = matrix.get(i % width, i / width) ? Color.BLACK : Color.WHITE;
+			}
+			return Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888);
+		} catch (WriterException e) {
+			return null;
+		}
+	}
 }

@@ -8,32 +8,23 @@ import com.yunho.yunho.adapter.RequestSender;
 import com.zcyun.machtalk.MachtalkSDK;
 
 import java.io.File;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.*;
 
 public abstract class CloudWindowApp extends Application {
 
-    private static CloudWindowApp instance;
+	public static CloudWindowApp app;
+	protected String storagePath;
+	/** The open screens' handlers, given each cloud message by RequestSender. */
+	public final List<Handler> handlers = new ArrayList<>();
 
-    protected String storagePath;
+	protected abstract void initPath();
 
-    /**
-     * The open screens' handlers, to which RequestSender gives each cloud message.
-     */
-    public final List<Handler> handlers = new CopyOnWriteArrayList<>();
-
-    public static CloudWindowApp getInstance() {
-        return instance;
-    }
-
-    protected abstract void initPath();
-
-    @Override
-    public void onCreate() {
-        super.onCreate();
-        instance = this;
-        initPath();
-        new File(Constant.logPath).mkdirs();
-        MachtalkSDK.connect(notice -> RequestSender.deliver(9017, notice));
-    }
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		app = this;
+		initPath();
+		new File(Constant.logPath).mkdirs();
+		MachtalkSDK.connect(notice -> RequestSender.deliver(9017, notice));
+	}
 }

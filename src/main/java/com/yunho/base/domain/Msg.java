@@ -1,22 +1,15 @@
 package com.yunho.base.domain;
 
-/**
- * A device notice: which device, and what happened to it (unbind, reset).
- */
+/** A device notice: the device, and what happened to it (unbind, reset). */
 public class Msg {
-    private final String deviceId;
-    private final String officialId;
+	private final String deviceId, officialId;
 
-    public Msg(String deviceId, String officialId) {
-        this.deviceId = deviceId;
-        this.officialId = officialId;
-    }
+	public Msg(String deviceId, String officialId) {
+		this.deviceId = deviceId;
+		this.officialId = officialId;
+	}
 
-    public String getDeviceId() {
-        return deviceId;
-    }
+	public String getDeviceId() { return deviceId; }
 
-    public String getOfficialId() {
-        return officialId;
-    }
+	public String getOfficialId() { return officialId; }
 }

@@ -1,13 +1,12 @@
 package com.yunho.base.util;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
+import android.net.*;
 
 public class NetworkUtil {
-    public static boolean isNetworkAvailable(Context context) {
-        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = manager.getActiveNetworkInfo();
-        return info != null && info.isConnected();
-    }
+
+	public static boolean isNetworkAvailable(Context context) {
+		NetworkInfo info = context.getSystemService(ConnectivityManager.class).getActiveNetworkInfo();
+		return info != null && info.isConnected();
+	}
 }

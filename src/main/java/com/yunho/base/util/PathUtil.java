@@ -1,5 +1,5 @@
 package com.yunho.base.util;
 
 public class PathUtil {
-    public static String workDir;
+	public static String workDir;
 }

@@ -6,25 +6,21 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-/**
- * A tab: text with its icon on top.
- */
+/** A tab: text with its icon on top. */
 public class IconTextView extends TextView {
 
-    public IconTextView(Context context, AttributeSet attrs) {
-        super(context, attrs);
-        setIconAlpha(0f);
-    }
+	public IconTextView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		setIconAlpha(0);
+	}
 
-    /**
-     * Fades icon and text from unselected (0) to selected (1.0).
-     */
-    public void setIconAlpha(float alpha) {
-        int a = (int) (255 * (0.4f + 0.6f * alpha));
-        setTextColor(Color.argb(a, 0x19, 0x76, 0xD2));
-        Drawable icon = getCompoundDrawables()[1];
-        if (icon != null) {
-            icon.mutate().setAlpha(a);
-        }
-    }
+	/** Fades icon and text from unselected (0) to selected (1.0). */
+	public void setIconAlpha(float alpha) {
+		int a = (int) (102 + 153 * alpha);
+		setTextColor(Color.argb(a, 25, 118, 210));
+		Drawable icon = getCompoundDrawables()[1];
+		if (icon != null) {
+			icon.mutate().setAlpha(a);
+		}
+	}
 }

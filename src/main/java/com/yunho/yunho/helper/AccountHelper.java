@@ -1,24 +1,21 @@
 package com.yunho.yunho.helper;
 
-import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.yunho.base.CloudWindowApp;
+import static com.yunho.base.CloudWindowApp.app;
 
 public class AccountHelper {
 
-    private static SharedPreferences preferences() {
-        return CloudWindowApp.getInstance().getSharedPreferences("account", Context.MODE_PRIVATE);
-    }
+	private static SharedPreferences preferences() {
+		return app.getSharedPreferences("account", 0);
+	}
 
-    /**
-     * Null clears the account.
-     */
-    public static void setAccount(String account) {
-        preferences().edit().putString("account", account).apply();
-    }
+	/** Null clears the account. */
+	public static void setAccount(String account) {
+		preferences().edit().putString("account", account).apply();
+	}
 
-    public static String getAccount() {
-        return preferences().getString("account", null);
-    }
+	public static String getAccount() {
+		return preferences().getString("account", null);
+	}
 }

@@ -2,22 +2,19 @@ package com.yunho.yunho.helper;
 
 import android.graphics.drawable.Drawable;
 
-import com.yunho.base.CloudWindowApp;
+import static com.yunho.base.CloudWindowApp.app;
 
 public class IconHelper {
 
-    /**
-     * The icon is a drawable resource id as text; a device without one gets the plain device icon, faded
-     * when offline. Null when the text is no drawable.
-     */
-    public static Drawable getDeviceIcon(String icon, boolean online) {
-        try {
-            Drawable drawable = CloudWindowApp.getInstance().getDrawable(
-                    icon == null ? android.R.drawable.ic_menu_manage : Integer.parseInt(icon)).mutate();
-            drawable.setAlpha(online ? 255 : 128);
-            return drawable;
-        } catch (RuntimeException e) {
-            return null;
-        }
-    }
+	/** The icon text is a drawable's id; without one, the plain device icon. Faded when offline. */
+	public static Drawable getDeviceIcon(String icon, boolean online) {
+		try {
+			Drawable drawable = app.getDrawable(
+					icon == null ? android.R.drawable.ic_menu_manage : Integer.parseInt(icon)).mutate();
+			drawable.setAlpha(online ? 255 : 128);
+			return drawable;
+		} catch (RuntimeException e) {
+			return null;
+		}
+	}
 }

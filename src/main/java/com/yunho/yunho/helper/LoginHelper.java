@@ -1,7 +1,7 @@
 package com.yunho.yunho.helper;
 
 public class LoginHelper {
-    public static boolean isLogin() {
-        return AccountHelper.getAccount() != null;
-    }
+	public static boolean isLogin() {
+		return AccountHelper.getAccount() != null;
+	}
 }

@@ -2,45 +2,39 @@ package com.yunho.yunho.service;
 
 import com.yunho.base.domain.Device;
 
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
+import org.json.*;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
-/**
- * The signed-in account's devices, as the last device list answer gave them.
- */
 public class DeviceManager {
 
-    private static final DeviceManager instance = new DeviceManager();
+	private static final DeviceManager instance = new DeviceManager();
+	private final List<Device> devices = new ArrayList<>();
 
-    private final List<Device> devices = new ArrayList<>();
+	public static DeviceManager getInstance() {
+		return instance;
+	}
 
-    public static DeviceManager getInstance() {
-        return instance;
-    }
+	/** Replaces the devices with those of a device list answer. */
+	public List<Device> setDevices(JSONArray list) throws JSONException {
+		devices.clear();
+		for (int i = 0; i < list.length(); i++) {
+			JSONObject jo = list.getJSONObject(i);
+			Device device = new Device();
+			device.setDeviceId(jo.getString("deviceId"));
+			device.setName(jo.getString("name"));
+			device.setOnline(jo.getBoolean("online"));
+			devices.add(device);
+		}
+		return new ArrayList<>(devices);
+	}
 
-    public List<Device> setDevices(JSONArray list) throws JSONException {
-        devices.clear();
-        for (int i = 0; i < list.length(); i++) {
-            JSONObject jo = list.getJSONObject(i);
-            Device device = new Device();
-            device.setDeviceId(jo.getString("deviceId"));
-            device.setName(jo.getString("name"));
-            device.setOnline(jo.getBoolean("online"));
-            devices.add(device);
-        }
-        return new ArrayList<>(devices);
-    }
-
-    public Device getDevice(String id) {
-        for (Device device : devices) {
-            if (device.getDeviceId().equals(id)) {
-                return device;
-            }
-        }
-        return null;
-    }
+	public Device getDevice(String id) {
+		for (Device device : devices) {
+			if (device.getDeviceId().equals(id)) {
+				return device;
+			}
+		}
+		return null;
+	}
 }

@@ -7,22 +7,22 @@ import com.yunho.yunho.R;
 
 public class AboutActivity extends BaseActivity {
 
-    protected TextView versionLayout;
+	protected TextView versionLayout;
 
-    @Override
-    protected void loadViewLayout() {
-        setContentView(R.layout.activity_about);
-    }
+	@Override
+	protected void loadViewLayout() {
+		setContentView(R.layout.activity_about);
+	}
 
-    @Override
-    protected void findViewById() {
-        versionLayout = findViewById(R.id.version_layout);
-    }
+	@Override
+	protected void findViewById() {
+		versionLayout = findViewById(R.id.version_layout);
+	}
 
-    @Override
-    protected void processLogic() throws Exception {
-        String version = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
-        versionLayout.setText(getString(R.string.version, version));
-        versionLayout.setVisibility(View.VISIBLE);
-    }
+	@Override
+	protected void processLogic() throws Exception {
+		versionLayout.setText(getString(R.string.version,
+				getPackageManager().getPackageInfo(getPackageName(), 0).versionName));
+		versionLayout.setVisibility(View.VISIBLE);
+	}
 }

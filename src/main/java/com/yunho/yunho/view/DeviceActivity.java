@@ -1,7 +1,6 @@
 package com.yunho.yunho.view;
 
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.yunho.base.domain.Device;
@@ -12,51 +11,45 @@ import com.yunho.yunho.service.DeviceManager;
 
 public class DeviceActivity extends BaseActivity {
 
-    protected Device device;
-    protected ViewGroup extraLayout;
-    private ImageView iconImage;
-    private TextView nameText;
-    private TextView statusText;
+	protected Device device;
+	protected ViewGroup extraLayout;
+	private TextView deviceText;
 
-    @Override
-    protected void loadViewLayout() {
-        setContentView(R.layout.activity_device);
-    }
+	@Override
+	protected void loadViewLayout() {
+		setContentView(R.layout.activity_device);
+	}
 
-    @Override
-    protected void findViewById() {
-        extraLayout = findViewById(R.id.device_layout);
-        iconImage = findViewById(R.id.device_icon);
-        nameText = findViewById(R.id.device_name);
-        statusText = findViewById(R.id.device_status);
-    }
+	@Override
+	protected void findViewById() {
+		extraLayout = findViewById(R.id.device_layout);
+		deviceText = findViewById(R.id.device_text);
+		findViewById(R.id.share_button).setOnClickListener(v -> startActivity(
+				IntentRouter.createIntent("app_share_device").putExtra("deviceId", device.getDeviceId())));
+	}
 
-    @Override
-    protected void setListener() {
-        findViewById(R.id.share_button).setOnClickListener(v -> startActivity(
-                IntentRouter.createIntent("app_share_device").putExtra("deviceId", device.getDeviceId())));
-    }
+	@Override
+	protected void processLogic() throws Exception {
+		device = DeviceManager.getInstance().getDevice(getIntent().getStringExtra("deviceId"));
+		if (device != null) {
+			showDevice(device.getName());
+			initExtraView();
+		}
+	}
 
-    @Override
-    protected void processLogic() throws Exception {
-        device = DeviceManager.getInstance().getDevice(getIntent().getStringExtra("deviceId"));
-        if (device != null) {
-            showDevice(device.getName());
-            initExtraView();
-        }
-    }
+	/** The device's icon, name, and status, such as "Online {"1":27}". */
+	protected void showDevice(String name) {
+		titleText.setText(name);
+		deviceText.setCompoundDrawablesWithIntrinsicBounds(null,
+				IconHelper.getDeviceIcon(device.getIcon(), device.isOnline()), null, null);
+		deviceText.setText(name + "\n" + getString(device.isOnline() ? R.string.online : R.string.offline)
+				+ " " + device.getStatus().optString("as"));
+	}
 
-    protected void showDevice(String name) {
-        titleText.setText(name);
-        nameText.setText(name);
-        iconImage.setImageDrawable(IconHelper.getDeviceIcon(device.getIcon(), device.isOnline()));
-        statusText.setText(getString(device.isOnline() ? R.string.online : R.string.offline) + " "
-                + device.getStatus().optString("as"));
-    }
-
-    protected void initExtraView() {
-        TextView idText = new TextView(this);
-        idText.setText(device.getDeviceId());
-        extraLayout.addView(idText);
-    }
+	/** Adds the device's id. */
+	protected void initExtraView() {
+		TextView idText = new TextView(this);
+		idText.setText(device.getDeviceId());
+		extraLayout.addView(idText);
+	}
 }

@@ -1,7 +1,7 @@
 package com.yunho.yunho.view;
 
 import android.os.Message;
-import android.widget.EditText;
+import android.widget.TextView;
 
 import com.yunho.base.util.CommonUtil;
 import com.yunho.yunho.R;
@@ -9,30 +9,24 @@ import com.yunho.yunho.adapter.RequestSender;
 
 public class FeedbackActivity extends BaseActivity {
 
-    private EditText feedbackInput;
+	@Override
+	protected void loadViewLayout() {
+		setContentView(R.layout.activity_feedback);
+	}
 
-    @Override
-    protected void loadViewLayout() {
-        setContentView(R.layout.activity_feedback);
-    }
+	@Override
+	protected void findViewById() {
+		TextView input = findViewById(R.id.feedback_input);
+		findViewById(R.id.send_button).setOnClickListener(v -> RequestSender.sendFeedback(CommonUtil.getText(input)));
+	}
 
-    @Override
-    protected void findViewById() {
-        feedbackInput = findViewById(R.id.feedback_input);
-    }
-
-    @Override
-    protected void setListener() {
-        findViewById(R.id.send_button).setOnClickListener(v -> RequestSender.sendFeedback(CommonUtil.getText(feedbackInput)));
-    }
-
-    @Override
-    protected void handleMsg(Message msg) {
-        if (msg.what == 1007) {
-            CommonUtil.showToast(R.string.feedback_sent);
-            finish();
-        } else if (msg.what == 1008) {
-            CommonUtil.showToast((String) msg.obj);
-        }
-    }
+	@Override
+	protected void handleMsg(Message msg) {
+		if (msg.what == 1007) {
+			CommonUtil.showToast(R.string.feedback_sent);
+			finish();
+		} else if (msg.what == 1008) {
+			CommonUtil.showToast((String) msg.obj);
+		}
+	}
 }

@@ -1,49 +1,39 @@
 package com.yunho.yunho.view;
 
-import android.view.LayoutInflater;
-import android.view.View;
+import android.view.*;
 import android.widget.TextView;
 
 import com.yunho.yunho.R;
 import com.yunho.yunho.adapter.IntentRouter;
-import com.yunho.yunho.helper.AccountHelper;
-import com.yunho.yunho.helper.LoginHelper;
+import com.yunho.yunho.helper.*;
 
-public class MeFragment extends BaseFragment implements View.OnClickListener {
+public class MeFragment extends BaseFragment {
 
-    private TextView accountText;
-    private View aboutLayout;
+	private TextView accountText;
+	private View aboutLayout;
 
-    @Override
-    protected View inflateView(LayoutInflater inflater) {
-        return inflater.inflate(R.layout.fragment_me, null);
-    }
+	@Override
+	protected View inflateView(LayoutInflater inflater) {
+		return inflater.inflate(R.layout.fragment_me, null);
+	}
 
-    @Override
-    protected void findViews(View view) {
-        accountText = view.findViewById(R.id.account_layout);
-        aboutLayout = view.findViewById(R.id.about_layout);
-    }
+	@Override
+	protected void findViews(View view) {
+		accountText = view.findViewById(R.id.account_layout);
+		aboutLayout = view.findViewById(R.id.about_layout);
+	}
 
-    @Override
-    protected void setListener() {
-        accountText.setOnClickListener(this);
-        aboutLayout.setOnClickListener(this);
-    }
+	@Override
+	protected void setListener() {
+		accountText.setOnClickListener(v -> startActivity(
+				IntentRouter.createIntent(LoginHelper.isLogin() ? "app_my_account" : "app_login")));
+		aboutLayout.setOnClickListener(v -> startActivity(IntentRouter.createIntent("app_about")));
+	}
 
-    @Override
-    public void onResume() {
-        super.onResume();
-        String account = AccountHelper.getAccount();
-        accountText.setText(account != null ? account : getString(R.string.login));
-    }
-
-    @Override
-    public void onClick(View v) {
-        if (v == aboutLayout) {
-            startActivity(IntentRouter.createIntent("app_about"));
-        } else {
-            startActivity(IntentRouter.createIntent(LoginHelper.isLogin() ? "app_my_account" : "app_login"));
-        }
-    }
+	@Override
+	public void onResume() {
+		super.onResume();
+		String account = AccountHelper.getAccount();
+		accountText.setText(account != null ? account : getString(R.string.login));
+	}
 }

@@ -10,43 +10,30 @@ import com.yunho.yunho.helper.AccountHelper;
 
 public abstract class MyAccountActivity extends BaseActivity {
 
-    private TextView accountText;
-    private TextView signOutButton;
+	protected abstract void handleResult(Message msg, boolean success);
 
-    protected abstract void handleResult(Message msg, boolean success);
+	protected void showErrorMsg(Object error) {
+		CommonUtil.showToast(String.valueOf(error));
+	}
 
-    protected void showErrorMsg(Object error) {
-        CommonUtil.showToast(String.valueOf(error));
-    }
+	@Override
+	protected void loadViewLayout() {
+		setContentView(R.layout.activity_my_account);
+	}
 
-    @Override
-    protected void loadViewLayout() {
-        setContentView(R.layout.activity_my_account);
-    }
+	@Override
+	protected void findViewById() {
+		this.<TextView>findViewById(R.id.account_text).setText(AccountHelper.getAccount());
+		findViewById(R.id.sign_out_button).setOnClickListener(v -> RequestSender.logout());
+	}
 
-    @Override
-    protected void findViewById() {
-        accountText = findViewById(R.id.account_text);
-        signOutButton = findViewById(R.id.sign_out_button);
-    }
-
-    @Override
-    protected void setListener() {
-        signOutButton.setOnClickListener(v -> RequestSender.logout());
-    }
-
-    @Override
-    protected void processLogic() {
-        accountText.setText(AccountHelper.getAccount());
-    }
-
-    @Override
-    protected void handleMsg(Message msg) {
-        if (msg.what == 1003) {
-            handleResult(msg, true);
-            finish();
-        } else if (msg.what == 1004) {
-            handleResult(msg, false);
-        }
-    }
+	@Override
+	protected void handleMsg(Message msg) {
+		if (msg.what == 1003) {
+			handleResult(msg, true);
+			finish();
+		} else if (msg.what == 1004) {
+			handleResult(msg, false);
+		}
+	}
 }

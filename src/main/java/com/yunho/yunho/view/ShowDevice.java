@@ -7,16 +7,17 @@ import com.yunho.yunho.adapter.IntentRouter;
 
 public class ShowDevice extends DeviceActivity {
 
-    @Override
-    protected void processLogic() throws Exception {
-        super.processLogic();
-        initDemoView();
-    }
+	@Override
+	protected void processLogic() throws Exception {
+		super.processLogic();
+		initDemoView();
+	}
 
-    protected void initDemoView() {
-        Button demoButton = new Button(this);
-        demoButton.setText(R.string.experience_device);
-        demoButton.setOnClickListener(v -> startActivity(IntentRouter.createIntent("app_virtual")));
-        extraLayout.addView(demoButton);
-    }
+	/** Adds the entry to the virtual device. */
+	protected void initDemoView() {
+		Button demo = new Button(this);
+		demo.setText(R.string.experience_device);
+		demo.setOnClickListener(v -> startActivity(IntentRouter.createIntent("app_virtual")));
+		extraLayout.addView(demo);
+	}
 }

@@ -4,8 +4,8 @@ import com.yunho.base.domain.Device;
 
 public class VirtualActivity extends DeviceActivity {
 
-    protected void showVirtualDevice(Device virtualDevice) {
-        device = virtualDevice;
-        showDevice(virtualDevice.getLabel());
-    }
+	protected void showVirtualDevice(Device virtualDevice) {
+		device = virtualDevice;
+		showDevice(virtualDevice.getLabel());
+	}
 }

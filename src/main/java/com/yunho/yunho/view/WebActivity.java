@@ -6,21 +6,14 @@ import com.yunho.yunho.R;
 
 public class WebActivity extends BaseActivity {
 
-    private WebView webView;
+	@Override
+	protected void loadViewLayout() {
+		setContentView(R.layout.activity_web);
+	}
 
-    @Override
-    protected void loadViewLayout() {
-        setContentView(R.layout.activity_web);
-    }
-
-    @Override
-    protected void findViewById() {
-        webView = findViewById(R.id.web_view);
-    }
-
-    @Override
-    protected void processLogic() {
-        titleText.setText(getIntent().getStringExtra("title"));
-        webView.loadUrl(getIntent().getStringExtra("url"));
-    }
+	@Override
+	protected void findViewById() {
+		titleText.setText(getIntent().getStringExtra("title"));
+		this.<WebView>findViewById(R.id.web_view).loadUrl(getIntent().getStringExtra("url"));
+	}
 }
