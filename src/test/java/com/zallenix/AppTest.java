@@ -5,26 +5,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
+import android.graphics.*;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
-import android.os.Handler;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
+import android.os.*;
+import android.view.*;
 import android.webkit.WebView;
 import android.widget.*;
 
-import androidx.viewpager.widget.ViewPager;
-
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.*;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
-import com.yunho.base.CloudWindowApp;
 import com.yunho.base.define.Constant;
-import com.yunho.base.util.PathUtil;
 import com.yunho.yunho.adapter.RequestSender;
 import com.yunho.yunho.helper.AccountHelper;
 import com.yunho.yunho.view.FeedbackActivity;
@@ -33,28 +25,29 @@ import com.zallenix.view.*;
 import com.zcyun.machtalk.MachtalkSDK;
 
 import org.json.JSONObject;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+
+import static com.yunho.base.CloudWindowApp.app;
+import static org.robolectric.shadows.ShadowToast.getTextOfLatestToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
 
 	private final Intent lamp = new Intent().putExtra("deviceId", "d1");
 
-	private static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
 	private static <T extends Activity> T open(Class<T> screen, Intent intent) {
 		T activity = Robolectric.buildActivity(screen, intent).setup().get();
 		idle();
 		return activity;
+	}
+
+	private static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	private static String text(Activity screen, int id) {
@@ -66,15 +59,10 @@ public class AppTest {
 		idle();
 	}
 
-	private static String toast() {
-		return ShadowToast.getTextOfLatestToast();
-	}
-
-	/** The last started intent, which the manifest must bind to the screen. */
+	/** The intent started last, which the manifest must bind to screen. */
 	private static Intent next(Class<?> screen) {
-		Intent intent = shadowOf(CloudWindowApp.app).getNextStartedActivity();
-		assertEquals(screen.getName(),
-				CloudWindowApp.app.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
+		Intent intent = shadowOf(app).getNextStartedActivity();
+		assertEquals(screen.getName(), app.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
 		return intent;
 	}
 
@@ -87,22 +75,20 @@ public class AppTest {
 
 	@Test
 	public void appStartsFromItsLauncher() {
-		assertEquals(CloudWindowApp.app.getFilesDir() + "/yunho/cloudWindow", PathUtil.workDir);
-		assertEquals(PathUtil.workDir + "/log", Constant.logPath);
+		assertEquals(app.getFilesDir() + "/yunho/cloudWindow/log", Constant.logPath);
 		assertTrue(new File(Constant.logPath).isDirectory());
 		assertTrue(MachtalkSDK.getMessageManager().isServerConnected());
-		Intent launch = CloudWindowApp.app.getPackageManager().getLaunchIntentForPackage("com.zallenix");
+		Intent launch = app.getPackageManager().getLaunchIntentForPackage("com.zallenix");
 		assertTrue(open(MainActivity.class, launch).findViewById(R.id.pager).isShown());
 	}
 
 	@Test
 	public void tabsSwitchByTapAndSwipe() {
 		MainActivity main = open(MainActivity.class, null);
-		ViewPager pager = main.findViewById(R.id.pager);
 		assertEquals(View.GONE, main.findViewById(R.id.indicator_mall).getVisibility());
 		click(main, R.id.indicator_me);
-		assertEquals(2, pager.getCurrentItem());
-		pager.setCurrentItem(1);
+		assertTrue(main.findViewById(R.id.about_layout).isShown());
+		main.<androidx.viewpager.widget.ViewPager>findViewById(R.id.pager).setCurrentItem(1);
 		int[] ids = {R.id.indicator_home, R.id.indicator_find, R.id.indicator_me};
 		for (int i = 0; i < 3; i++) {
 			TextView indicator = main.findViewById(ids[i]);
@@ -117,17 +103,18 @@ public class AppTest {
 		signInWithLamp();
 		ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
 		idle();
-		GridView grid = main.get().findViewById(R.id.device_grid);
-		assertEquals(3, grid.getNumColumns());
+		GridLayout grid = main.get().findViewById(R.id.device_grid);
+		assertEquals(3, grid.getColumnCount());
 		assertEquals(View.GONE, main.get().findViewById(R.id.home_header).getVisibility());
-		TextView cell = (TextView) grid.getAdapter().getView(1, null, grid);
-		assertEquals("Lamp", cell.getText().toString());
-		grid.performItemClick(cell, 1, 1);
+		TextView lamp = (TextView) grid.getChildAt(1);
+		assertEquals("Lamp", lamp.getText());
+		assertNotNull(lamp.getCompoundDrawables()[1]);
+		lamp.performClick();
 		assertEquals("d1", next(DeviceActivity.class).getStringExtra("deviceId"));
 		MachtalkSDK.logout();
 		main.pause().resume();
 		idle();
-		assertEquals(0, grid.getCount());
+		assertEquals(0, grid.getChildCount());
 	}
 
 	@Test
@@ -141,9 +128,9 @@ public class AppTest {
 		next(AboutActivity.class);
 		AccountHelper.setAccount("amy");
 		main.pause().resume();
-		assertEquals("amy", text(main.get(), R.id.account_layout));
 		click(main.get(), R.id.account_layout);
 		next(MyAccountActivity.class);
+		assertEquals("amy", text(main.get(), R.id.account_layout));
 	}
 
 	@Test
@@ -164,14 +151,14 @@ public class AppTest {
 		click(main, R.id.layout_feedback);
 		next(FeedbackActivity.class);
 		click(main, R.id.layout_sail);
-		assertEquals("tel:4000000000", shadowOf(CloudWindowApp.app).getNextStartedActivity().getDataString());
+		assertEquals("tel:4000000000", shadowOf(app).getNextStartedActivity().getDataString());
 	}
 
 	@Test
 	public void feedbackRefusesEmptyTextAndClosesWhenSent() {
 		FeedbackActivity feedback = open(FeedbackActivity.class, null);
 		click(feedback, R.id.send_button);
-		assertEquals("Feedback is empty", toast());
+		assertEquals("Feedback is empty", getTextOfLatestToast());
 		feedback.<EditText>findViewById(R.id.feedback_input).setText("Works well");
 		click(feedback, R.id.send_button);
 		assertTrue(feedback.isFinishing());
@@ -195,7 +182,7 @@ public class AppTest {
 		click(login, R.id.has_read_protocol_layout);
 		MachtalkSDK.disconnect();
 		click(login, R.id.login_button);
-		assertEquals("Not connected to the server", toast());
+		assertEquals("Not connected to the server", getTextOfLatestToast());
 		MachtalkSDK.connect(null);
 		click(login, R.id.login_button);
 		assertEquals("amy", AccountHelper.getAccount());
@@ -213,7 +200,7 @@ public class AppTest {
 		assertTrue(account.isFinishing());
 		AccountHelper.setAccount("amy");
 		click(open(MyAccountActivity.class, null), R.id.sign_out_button);
-		assertEquals("Nobody is signed in", toast());
+		assertEquals("Nobody is signed in", getTextOfLatestToast());
 		assertEquals("amy", AccountHelper.getAccount());
 	}
 
@@ -221,7 +208,7 @@ public class AppTest {
 	public void shareShowsTheKeyAsQrCode() throws Exception {
 		signInWithLamp();
 		JSONObject[] answer = new JSONObject[1];
-		CloudWindowApp.app.handlers.add(new Handler(Looper.getMainLooper(), msg -> {
+		app.handlers.add(new Handler(Looper.getMainLooper(), msg -> {
 			answer[0] = msg.what == 2015 ? (JSONObject) msg.obj : answer[0];
 			return true;
 		}));
@@ -235,7 +222,7 @@ public class AppTest {
 		int[] pixels = new int[size * size];
 		code.getPixels(pixels, 0, size, 0, 0, size, size);
 		assertEquals(answer[0].getString("sk"), new QRCodeReader().decode(new BinaryBitmap(
-				new HybridBinarizer(new RGBLuminanceSource(size, size, pixels)))).getText());
+				new HybridBinarizer(new RGBLuminanceSource(size, size, pixels))), java.util.Map.of(DecodeHintType.PURE_BARCODE, true)).getText());
 		click(share, R.id.back_img);
 		assertTrue(share.isFinishing());
 	}
@@ -246,17 +233,18 @@ public class AppTest {
 		MachtalkSDK.logout();
 		ShareDeviceActivity share = open(ShareDeviceActivity.class, lamp);
 		assertEquals(View.VISIBLE, share.findViewById(R.id.loading_fail).getVisibility());
-		assertNull(toast());
+		assertNull(getTextOfLatestToast());
 		ConnectivityManager network = share.getSystemService(ConnectivityManager.class);
+		android.net.NetworkInfo up = network.getActiveNetworkInfo();
 		shadowOf(network).setActiveNetworkInfo(null);
 		click(share, R.id.loading_fail);
-		assertEquals("The network is unavailable", toast());
-		shadowOf(network).setActiveNetworkInfo(network.getAllNetworkInfo()[0]);
+		assertEquals("The network is unavailable", getTextOfLatestToast());
+		shadowOf(network).setActiveNetworkInfo(up);
 		click(share, R.id.loading_fail);
-		assertEquals("Device d1 is not bound", toast());
+		assertEquals("Device d1 is not bound", getTextOfLatestToast());
 		MachtalkSDK.disconnect();
 		click(share, R.id.loading_fail);
-		assertEquals("Not connected to the server", toast());
+		assertEquals("Not connected to the server", getTextOfLatestToast());
 		MachtalkSDK.pushNotice("d2", "unbind");
 		MachtalkSDK.pushNotice("d1", "rename");
 		idle();
@@ -271,23 +259,22 @@ public class AppTest {
 		signInWithLamp();
 		DeviceActivity device = open(DeviceActivity.class, lamp);
 		assertEquals("Lamp", text(device, R.id.title));
-		assertTrue(text(device, R.id.device_status).startsWith("Online"));
-		assertEquals(5, device.<ViewGroup>findViewById(R.id.device_layout).getChildCount());
+		assertTrue(text(device, R.id.device_text).startsWith("Lamp\nOnline"));
+		assertEquals(3, device.<ViewGroup>findViewById(R.id.device_layout).getChildCount());
 		click(device, R.id.share_button);
 		assertEquals("d1", next(ShareDeviceActivity.class).getStringExtra("deviceId"));
 		ViewGroup shown = open(ShowDevice.class, lamp).findViewById(R.id.device_layout);
-		assertEquals("d1", ((TextView) shown.getChildAt(5)).getText());
-		assertEquals(6, shown.getChildCount());
+		assertEquals(4, shown.getChildCount());
+		assertEquals("d1", ((TextView) shown.getChildAt(3)).getText());
 	}
 
 	@Test
 	public void virtualDeviceShowsTheFixedDevice() {
 		VirtualActivity virtual = open(VirtualActivity.class, null);
 		assertEquals("Try a device", text(virtual, R.id.title));
-		assertEquals("Water heater", text(virtual, R.id.device_name));
-		assertTrue(text(virtual, R.id.device_status).contains("\"2\":27,\"3\":38"));
-		assertEquals(R.drawable.virtual_logo_drq, shadowOf(
-				virtual.<ImageView>findViewById(R.id.device_icon).getDrawable()).getCreatedFromResId());
+		assertTrue(text(virtual, R.id.device_text).matches("Water heater\nOnline \\{\"1\":1,\"2\":27,\"3\":38.*"));
+		assertEquals(R.drawable.virtual_logo_drq, shadowOf(virtual.<TextView>findViewById(R.id.device_text)
+				.getCompoundDrawables()[1]).getCreatedFromResId());
 		assertEquals("Demo", text(open(VirtualActivity.class, new Intent().putExtra("title", "Demo")), R.id.title));
 	}
 
