@@ -1,7 +1,4 @@
-/*
- * Stand-in for the ImmersionBar status-bar library, which no registry serves: it applies the app's settings
- * to the activity's window.
- */
+/* Stand-in for the ImmersionBar status-bar library, which no registry serves: it applies the settings to the window. */
 package com.gyf.barlibrary;
 
 import android.app.Activity;
@@ -30,7 +27,7 @@ public class ImmersionBar {
 		return this;
 	}
 
-	/** Android 4.4 only, which the app does not run on. */
+	/** For Android 4.4 alone, which the app does not run on. */
 	public ImmersionBar navigationBarWithKitkatEnable(boolean enable) {
 		return this;
 	}
@@ -44,8 +41,9 @@ public class ImmersionBar {
 		}
 	}
 
-	public static void setTitleBar(Activity activity, View view) {
+	/** Moves the title bar below the status bar. */
+	public static void setTitleBar(Activity activity, View titleBar) {
 		int id = activity.getResources().getIdentifier("status_bar_height", "dimen", "android");
-		view.setPadding(0, view.getPaddingTop() + activity.getResources().getDimensionPixelSize(id), 0, 0);
+		titleBar.setPadding(0, titleBar.getPaddingTop() + activity.getResources().getDimensionPixelSize(id), 0, 0);
 	}
 }

@@ -12,7 +12,6 @@ import java.util.function.Consumer;
 
 public final class MachtalkSDK {
 
-	private static final MachtalkSDK messageManager = new MachtalkSDK();
 	private static final Map<String, String> devices = new LinkedHashMap<>();
 	private static Consumer<String> noticeListener;
 	private static boolean connected;
@@ -27,7 +26,7 @@ public final class MachtalkSDK {
 	}
 
 	public static MachtalkSDK getMessageManager() {
-		return messageManager;
+		return new MachtalkSDK();
 	}
 
 	public boolean isServerConnected() {

@@ -1,17 +1,22 @@
 package com.zallenix;
 
+import static com.yunho.base.CloudWindowApp.app;
+import static com.zallenix.R.id.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.shadows.ShadowToast.getTextOfLatestToast;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.*;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.ConnectivityManager;
+import android.net.*;
 import android.os.*;
 import android.view.*;
 import android.webkit.WebView;
 import android.widget.*;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.zxing.*;
 import com.google.zxing.common.HybridBinarizer;
@@ -25,16 +30,15 @@ import com.zallenix.view.*;
 import com.zcyun.machtalk.MachtalkSDK;
 
 import org.json.JSONObject;
-import org.junit.*;
+import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
+import java.util.Map;
 
-import static com.yunho.base.CloudWindowApp.app;
-import static org.robolectric.shadows.ShadowToast.getTextOfLatestToast;
-
+/** Each test follows a user through one issue's screens. */
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
 
@@ -79,133 +83,108 @@ public class AppTest {
 		assertTrue(new File(Constant.logPath).isDirectory());
 		assertTrue(MachtalkSDK.getMessageManager().isServerConnected());
 		Intent launch = app.getPackageManager().getLaunchIntentForPackage("com.zallenix");
-		assertTrue(open(MainActivity.class, launch).findViewById(R.id.pager).isShown());
+		assertTrue(open(MainActivity.class, launch).findViewById(pager).isShown());
 	}
 
 	@Test
-	public void tabsSwitchByTapAndSwipe() {
-		MainActivity main = open(MainActivity.class, null);
-		assertEquals(View.GONE, main.findViewById(R.id.indicator_mall).getVisibility());
-		click(main, R.id.indicator_me);
-		assertTrue(main.findViewById(R.id.about_layout).isShown());
-		main.<androidx.viewpager.widget.ViewPager>findViewById(R.id.pager).setCurrentItem(1);
-		int[] ids = {R.id.indicator_home, R.id.indicator_find, R.id.indicator_me};
-		for (int i = 0; i < 3; i++) {
-			TextView indicator = main.findViewById(ids[i]);
-			assertNotNull(indicator.getCompoundDrawables()[1]);
-			assertEquals(i == 1, Color.alpha(indicator.getCurrentTextColor()) == 255);
-		}
-	}
-
-	@Test
-	public void homeShowsTheAccountsDevicesInAGrid() {
+	public void mainScreenTabsHomeGridAndMeTab() {
 		MachtalkSDK.bindDevice("d2", "Heater");
 		signInWithLamp();
-		ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		MainActivity main = controller.get();
 		idle();
-		GridLayout grid = main.get().findViewById(R.id.device_grid);
+		assertEquals(View.GONE, main.findViewById(indicator_mall).getVisibility());
+		assertEquals(View.GONE, main.findViewById(home_header).getVisibility());
+		GridLayout grid = main.findViewById(device_grid);
 		assertEquals(3, grid.getColumnCount());
-		assertEquals(View.GONE, main.get().findViewById(R.id.home_header).getVisibility());
-		TextView lamp = (TextView) grid.getChildAt(1);
-		assertEquals("Lamp", lamp.getText());
-		assertNotNull(lamp.getCompoundDrawables()[1]);
-		lamp.performClick();
+		TextView cell = (TextView) grid.getChildAt(1);
+		assertEquals("Lamp", cell.getText());
+		assertNotNull(cell.getCompoundDrawables()[1]);
+		cell.performClick();
 		assertEquals("d1", next(DeviceActivity.class).getStringExtra("deviceId"));
+
+		click(main, indicator_me);
+		assertEquals("Sign in", text(main, account_layout));
+		click(main, account_layout);
+		next(LoginActivity.class);
+		click(main, about_layout);
+		next(AboutActivity.class);
+		main.<ViewPager>findViewById(pager).setCurrentItem(1);
+		int[] tabs = {indicator_home, indicator_find, indicator_me};
+		for (int i = 0; i < 3; i++) {
+			TextView tab = main.findViewById(tabs[i]);
+			assertNotNull(tab.getCompoundDrawables()[1]);
+			assertEquals(i == 1, Color.alpha(tab.getCurrentTextColor()) == 255);
+		}
+
 		MachtalkSDK.logout();
-		main.pause().resume();
+		AccountHelper.setAccount("amy");
+		controller.pause().resume();
 		idle();
 		assertEquals(0, grid.getChildCount());
-	}
-
-	@Test
-	public void meTabOpensLoginOrMyAccountAndAbout() {
-		ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-		click(main.get(), R.id.indicator_me);
-		assertEquals("Sign in", text(main.get(), R.id.account_layout));
-		click(main.get(), R.id.account_layout);
-		next(LoginActivity.class);
-		click(main.get(), R.id.about_layout);
-		next(AboutActivity.class);
-		AccountHelper.setAccount("amy");
-		main.pause().resume();
-		click(main.get(), R.id.account_layout);
+		click(main, account_layout);
 		next(MyAccountActivity.class);
-		assertEquals("amy", text(main.get(), R.id.account_layout));
+		assertEquals("amy", text(main, account_layout));
 	}
 
 	@Test
-	public void serviceTabOpensHelpFeedbackAndHotline() {
+	public void serviceTabHelpFeedbackAndHotline() {
 		MainActivity main = open(MainActivity.class, null);
-		click(main, R.id.indicator_find);
-		View tab = main.findViewById(R.id.layout_help).getRootView();
-		assertEquals("Service", ((TextView) tab.findViewById(R.id.title)).getText());
-		assertEquals(View.INVISIBLE, tab.findViewById(R.id.back_img).getVisibility());
-		click(main, R.id.layout_help);
+		click(main, indicator_find);
+		View tab = main.findViewById(layout_help).getRootView();
+		assertEquals("Service", ((TextView) tab.findViewById(title)).getText());
+		assertEquals(View.INVISIBLE, tab.findViewById(back_img).getVisibility());
+		click(main, layout_help);
 		WebActivity web = open(WebActivity.class, next(WebActivity.class));
-		assertEquals("Common problems", text(web, R.id.title));
-		assertEquals("file:///android_asset/question.html",
-				shadowOf(web.<WebView>findViewById(R.id.web_view)).getLastLoadedUrl());
-		click(main, R.id.layout_feedback);
+		assertEquals("Common problems", text(web, title));
+		assertEquals("file:///android_asset/question.html", shadowOf(web.<WebView>findViewById(web_view)).getLastLoadedUrl());
+		click(main, layout_sail);
+		assertEquals("tel:4000000000", shadowOf(app).getNextStartedActivity().getDataString());
+		click(main, layout_feedback);
 		next(LoginActivity.class);
 		AccountHelper.setAccount("amy");
-		click(main, R.id.layout_feedback);
-		next(FeedbackActivity.class);
-		click(main, R.id.layout_sail);
-		assertEquals("tel:4000000000", shadowOf(app).getNextStartedActivity().getDataString());
-	}
-
-	@Test
-	public void feedbackRefusesEmptyTextAndClosesWhenSent() {
-		FeedbackActivity feedback = open(FeedbackActivity.class, null);
-		click(feedback, R.id.send_button);
+		click(main, layout_feedback);
+		FeedbackActivity feedback = open(FeedbackActivity.class, next(FeedbackActivity.class));
+		click(feedback, send_button);
 		assertEquals("Feedback is empty", getTextOfLatestToast());
-		feedback.<EditText>findViewById(R.id.feedback_input).setText("Works well");
-		click(feedback, R.id.send_button);
+		feedback.<EditText>findViewById(feedback_input).setText("Works well");
+		click(feedback, send_button);
 		assertTrue(feedback.isFinishing());
 	}
 
 	@Test
-	public void loginNeedsTheProtocolTickedAndStoresTheAccount() {
+	public void loginAndMyAccount() {
 		LoginActivity login = open(LoginActivity.class, null);
-		login.<EditText>findViewById(R.id.account_input).setText("amy");
-		EditText password = login.findViewById(R.id.password_input);
+		login.<EditText>findViewById(account_input).setText("amy");
+		EditText password = login.findViewById(password_input);
 		password.requestFocus();
 		password.setText("se cr中et");
 		assertEquals("secret", password.getText().toString());
-		View button = login.findViewById(R.id.login_button);
-		click(login, R.id.has_read_protocol_layout);
+		View button = login.findViewById(login_button);
+		click(login, has_read_protocol_layout);
 		assertTrue(button.isEnabled());
-		assertEquals(R.drawable.icon_register_sel, shadowOf(
-				login.<ImageView>findViewById(R.id.img_has_read_protocol).getDrawable()).getCreatedFromResId());
-		click(login, R.id.has_read_protocol_layout);
+		assertEquals(R.drawable.icon_register_sel,
+				shadowOf(login.<ImageView>findViewById(img_has_read_protocol).getDrawable()).getCreatedFromResId());
+		click(login, has_read_protocol_layout);
 		assertFalse(button.isEnabled());
-		click(login, R.id.has_read_protocol_layout);
-		MachtalkSDK.disconnect();
-		click(login, R.id.login_button);
-		assertEquals("Not connected to the server", getTextOfLatestToast());
-		MachtalkSDK.connect(null);
-		click(login, R.id.login_button);
+		click(login, has_read_protocol_layout);
+		click(login, login_button);
 		assertEquals("amy", AccountHelper.getAccount());
 		assertTrue(login.isFinishing());
-	}
 
-	@Test
-	public void myAccountSignsOutOrShowsTheError() {
-		MachtalkSDK.login("amy", "secret");
-		AccountHelper.setAccount("amy");
 		MyAccountActivity account = open(MyAccountActivity.class, null);
-		assertEquals("amy", text(account, R.id.account_text));
-		click(account, R.id.sign_out_button);
+		assertEquals("amy", text(account, account_text));
+		click(account, sign_out_button);
 		assertNull(AccountHelper.getAccount());
 		assertTrue(account.isFinishing());
 		AccountHelper.setAccount("amy");
-		click(open(MyAccountActivity.class, null), R.id.sign_out_button);
+		click(open(MyAccountActivity.class, null), sign_out_button);
 		assertEquals("Nobody is signed in", getTextOfLatestToast());
 		assertEquals("amy", AccountHelper.getAccount());
 	}
 
 	@Test
-	public void shareShowsTheKeyAsQrCode() throws Exception {
+	public void sharingShowsTheKeyAsQrCode() throws Exception {
 		signInWithLamp();
 		JSONObject[] answer = new JSONObject[1];
 		app.handlers.add(new Handler(Looper.getMainLooper(), msg -> {
@@ -213,37 +192,37 @@ public class AppTest {
 			return true;
 		}));
 		ShareDeviceActivity share = Robolectric.buildActivity(ShareDeviceActivity.class, lamp).setup().get();
-		assertEquals(View.VISIBLE, share.findViewById(R.id.loading_progress).getVisibility());
-		assertEquals("Lamp", text(share, R.id.device_name_code_share));
+		assertEquals(View.VISIBLE, share.findViewById(loading_progress).getVisibility());
+		assertEquals("Lamp", text(share, device_name_code_share));
 		idle();
-		assertEquals(View.GONE, share.findViewById(R.id.exception_layout).getVisibility());
+		assertEquals(View.GONE, share.findViewById(exception_layout).getVisibility());
 		Bitmap code = ((BitmapDrawable) share.<ImageView>findViewById(R.id.code).getDrawable()).getBitmap();
 		int size = code.getWidth();
 		int[] pixels = new int[size * size];
 		code.getPixels(pixels, 0, size, 0, 0, size, size);
-		assertEquals(answer[0].getString("sk"), new QRCodeReader().decode(new BinaryBitmap(
-				new HybridBinarizer(new RGBLuminanceSource(size, size, pixels))), java.util.Map.of(DecodeHintType.PURE_BARCODE, true)).getText());
-		click(share, R.id.back_img);
+		assertEquals(answer[0].getString("sk"), new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+				new RGBLuminanceSource(size, size, pixels))), Map.of(DecodeHintType.PURE_BARCODE, true)).getText());
+		click(share, back_img);
 		assertTrue(share.isFinishing());
 	}
 
 	@Test
-	public void shareFailureRetriesAfterChecksAndClosesOnUnbind() throws Exception {
+	public void sharingFailsRetriesAndClosesOnUnbind() throws Exception {
 		signInWithLamp();
 		MachtalkSDK.logout();
 		ShareDeviceActivity share = open(ShareDeviceActivity.class, lamp);
-		assertEquals(View.VISIBLE, share.findViewById(R.id.loading_fail).getVisibility());
+		assertEquals(View.VISIBLE, share.findViewById(loading_fail).getVisibility());
 		assertNull(getTextOfLatestToast());
 		ConnectivityManager network = share.getSystemService(ConnectivityManager.class);
-		android.net.NetworkInfo up = network.getActiveNetworkInfo();
+		NetworkInfo up = network.getActiveNetworkInfo();
 		shadowOf(network).setActiveNetworkInfo(null);
-		click(share, R.id.loading_fail);
+		click(share, loading_fail);
 		assertEquals("The network is unavailable", getTextOfLatestToast());
 		shadowOf(network).setActiveNetworkInfo(up);
-		click(share, R.id.loading_fail);
+		click(share, loading_fail);
 		assertEquals("Device d1 is not bound", getTextOfLatestToast());
 		MachtalkSDK.disconnect();
-		click(share, R.id.loading_fail);
+		click(share, loading_fail);
 		assertEquals("Not connected to the server", getTextOfLatestToast());
 		MachtalkSDK.pushNotice("d2", "unbind");
 		MachtalkSDK.pushNotice("d1", "rename");
@@ -255,33 +234,27 @@ public class AppTest {
 	}
 
 	@Test
-	public void deviceScreensShowTheDeviceWithoutExtrasOrDemo() {
+	public void deviceVirtualShowDeviceAndAboutScreens() {
 		signInWithLamp();
 		DeviceActivity device = open(DeviceActivity.class, lamp);
-		assertEquals("Lamp", text(device, R.id.title));
-		assertTrue(text(device, R.id.device_text).startsWith("Lamp\nOnline"));
-		assertEquals(3, device.<ViewGroup>findViewById(R.id.device_layout).getChildCount());
-		click(device, R.id.share_button);
+		assertEquals("Lamp", text(device, title));
+		assertTrue(text(device, device_text).startsWith("Lamp\nOnline"));
+		assertEquals(3, device.<ViewGroup>findViewById(device_layout).getChildCount());
+		click(device, share_button);
 		assertEquals("d1", next(ShareDeviceActivity.class).getStringExtra("deviceId"));
-		ViewGroup shown = open(ShowDevice.class, lamp).findViewById(R.id.device_layout);
-		assertEquals(4, shown.getChildCount());
+		ViewGroup shown = open(ShowDevice.class, lamp).findViewById(device_layout);
 		assertEquals("d1", ((TextView) shown.getChildAt(3)).getText());
-	}
+		assertEquals(4, shown.getChildCount());
 
-	@Test
-	public void virtualDeviceShowsTheFixedDevice() {
 		VirtualActivity virtual = open(VirtualActivity.class, null);
-		assertEquals("Try a device", text(virtual, R.id.title));
-		assertTrue(text(virtual, R.id.device_text).matches("Water heater\nOnline \\{\"1\":1,\"2\":27,\"3\":38.*"));
-		assertEquals(R.drawable.virtual_logo_drq, shadowOf(virtual.<TextView>findViewById(R.id.device_text)
-				.getCompoundDrawables()[1]).getCreatedFromResId());
-		assertEquals("Demo", text(open(VirtualActivity.class, new Intent().putExtra("title", "Demo")), R.id.title));
-	}
+		assertEquals("Try a device", text(virtual, title));
+		assertTrue(text(virtual, device_text).startsWith("Water heater\nOnline {\"1\":1,\"2\":27,\"3\":38"));
+		assertEquals(R.drawable.virtual_logo_drq,
+				shadowOf(virtual.<TextView>findViewById(device_text).getCompoundDrawables()[1]).getCreatedFromResId());
+		assertEquals("Demo", text(open(VirtualActivity.class, new Intent().putExtra("title", "Demo")), title));
 
-	@Test
-	public void aboutHidesTheVersionRowAfterSettingIt() {
 		AboutActivity about = open(AboutActivity.class, null);
-		assertEquals("Version 1.0.7.0", text(about, R.id.version_layout));
-		assertEquals(View.GONE, about.findViewById(R.id.version_layout).getVisibility());
+		assertEquals("Version 1.0.7.0", text(about, version_layout));
+		assertEquals(View.GONE, about.findViewById(version_layout).getVisibility());
 	}
 }

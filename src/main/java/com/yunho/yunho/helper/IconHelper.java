@@ -9,8 +9,7 @@ public class IconHelper {
 	/** The icon text is a drawable's id; without one, the plain device icon. Faded when offline. */
 	public static Drawable getDeviceIcon(String icon, boolean online) {
 		try {
-			Drawable drawable = app.getDrawable(
-					icon == null ? android.R.drawable.ic_menu_manage : Integer.parseInt(icon)).mutate();
+			Drawable drawable = app.getDrawable(icon == null ? android.R.drawable.ic_menu_manage : Integer.parseInt(icon)).mutate();
 			drawable.setAlpha(online ? 255 : 128);
 			return drawable;
 		} catch (RuntimeException e) {

@@ -12,7 +12,6 @@ import com.yunho.yunho.helper.IconHelper;
 /** The signed-in account's devices in a grid, fetched again whenever the tab shows. */
 public abstract class HomeFragmentNew extends BaseFragment {
 
-	private View header, footer;
 	private GridLayout deviceGrid;
 
 	protected abstract int getColumnCount();
@@ -28,15 +27,9 @@ public abstract class HomeFragmentNew extends BaseFragment {
 
 	@Override
 	protected void findViews(View view) {
-		header = view.findViewById(R.id.home_header);
-		footer = view.findViewById(R.id.home_footer);
+		view.findViewById(R.id.home_header).setVisibility(isHeaderEnabled() ? View.VISIBLE : View.GONE);
+		view.findViewById(R.id.home_footer).setVisibility(isFooterEnabled() ? View.VISIBLE : View.GONE);
 		deviceGrid = view.findViewById(R.id.device_grid);
-	}
-
-	@Override
-	protected void processLogic() {
-		header.setVisibility(isHeaderEnabled() ? View.VISIBLE : View.GONE);
-		footer.setVisibility(isFooterEnabled() ? View.VISIBLE : View.GONE);
 		deviceGrid.setColumnCount(getColumnCount());
 	}
 

@@ -10,7 +10,6 @@ import com.yunho.yunho.helper.*;
 public class MeFragment extends BaseFragment {
 
 	private TextView accountText;
-	private View aboutLayout;
 
 	@Override
 	protected View inflateView(LayoutInflater inflater) {
@@ -20,14 +19,9 @@ public class MeFragment extends BaseFragment {
 	@Override
 	protected void findViews(View view) {
 		accountText = view.findViewById(R.id.account_layout);
-		aboutLayout = view.findViewById(R.id.about_layout);
-	}
-
-	@Override
-	protected void setListener() {
 		accountText.setOnClickListener(v -> startActivity(
 				IntentRouter.createIntent(LoginHelper.isLogin() ? "app_my_account" : "app_login")));
-		aboutLayout.setOnClickListener(v -> startActivity(IntentRouter.createIntent("app_about")));
+		view.findViewById(R.id.about_layout).setOnClickListener(v -> startActivity(IntentRouter.createIntent("app_about")));
 	}
 
 	@Override
