@@ -12,8 +12,6 @@ public class ShowDevice extends DeviceActivity {
 		super.processLogic();
 		initDemoView();
 	}
-
-	/** Adds the entry to the virtual device. */
 	protected void initDemoView() {
 		Button demo = new Button(this);
 		demo.setText(R.string.experience_device);
