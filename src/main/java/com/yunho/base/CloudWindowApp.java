@@ -16,7 +16,9 @@ public abstract class CloudWindowApp extends Application {
 	protected String storagePath;
 	/** The open screens' handlers, given each cloud message by RequestSender. */
 	public final List<Handler> handlers = new ArrayList<>();
+
 	protected abstract void initPath();
+
 	@Override
 	public void onCreate() {
 		super.onCreate();

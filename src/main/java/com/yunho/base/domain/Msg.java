@@ -3,10 +3,13 @@ package com.yunho.base.domain;
 /** A device notice: the device, and what happened to it (unbind, reset). */
 public class Msg {
 	private final String deviceId, officialId;
+
 	public Msg(String deviceId, String officialId) {
 		this.deviceId = deviceId;
 		this.officialId = officialId;
 	}
+
 	public String getDeviceId() { return deviceId; }
+
 	public String getOfficialId() { return officialId; }
 }

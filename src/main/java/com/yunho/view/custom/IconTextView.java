@@ -6,12 +6,14 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
+/** A tab: text with its icon on top. */
 public class IconTextView extends TextView {
 
 	public IconTextView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		setIconAlpha(0);
 	}
+
 	/** Fades icon and text from unselected (0) to selected (1.0). */
 	public void setIconAlpha(float alpha) {
 		int a = (int) (102 + 153 * alpha);

@@ -9,9 +9,12 @@ public class AccountHelper {
 	private static SharedPreferences preferences() {
 		return app.getSharedPreferences("account", 0);
 	}
+
+	/** Null clears the account. */
 	public static void setAccount(String account) {
 		preferences().edit().putString("account", account).apply();
 	}
+
 	public static String getAccount() {
 		return preferences().getString("account", null);
 	}

@@ -10,9 +10,12 @@ public class DeviceManager {
 
 	private static final DeviceManager instance = new DeviceManager();
 	private final List<Device> devices = new ArrayList<>();
+
 	public static DeviceManager getInstance() {
 		return instance;
 	}
+
+	/** Replaces the devices with those of a device list answer. */
 	public List<Device> setDevices(JSONArray list) throws JSONException {
 		devices.clear();
 		for (int i = 0; i < list.length(); i++) {
@@ -25,6 +28,7 @@ public class DeviceManager {
 		}
 		return new ArrayList<>(devices);
 	}
+
 	public Device getDevice(String id) {
 		for (Device device : devices) {
 			if (device.getDeviceId().equals(id)) {

@@ -17,6 +17,7 @@ public abstract class BaseActivity extends FragmentActivity {
 		handleMsg(msg);
 		return true;
 	});
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -35,18 +36,24 @@ public abstract class BaseActivity extends FragmentActivity {
 			throw new IllegalStateException(e);
 		}
 	}
+
 	@Override
 	protected void onDestroy() {
 		app.handlers.remove(handler);
 		handler.removeCallbacksAndMessages(null);
 		super.onDestroy();
 	}
+
 	protected abstract void loadViewLayout();
+
 	protected abstract void findViewById();
+
 	protected void setListener() {
 	}
+
 	protected void processLogic() throws Exception {
 	}
+
 	protected void handleMsg(Message msg) {
 	}
 }

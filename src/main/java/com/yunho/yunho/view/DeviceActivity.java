@@ -14,10 +14,12 @@ public class DeviceActivity extends BaseActivity {
 	protected Device device;
 	protected ViewGroup extraLayout;
 	private TextView deviceText;
+
 	@Override
 	protected void loadViewLayout() {
 		setContentView(R.layout.activity_device);
 	}
+
 	@Override
 	protected void findViewById() {
 		extraLayout = findViewById(R.id.device_layout);
@@ -25,6 +27,7 @@ public class DeviceActivity extends BaseActivity {
 		findViewById(R.id.share_button).setOnClickListener(v -> startActivity(
 				IntentRouter.createIntent("app_share_device").putExtra("deviceId", device.getDeviceId())));
 	}
+
 	@Override
 	protected void processLogic() throws Exception {
 		device = DeviceManager.getInstance().getDevice(getIntent().getStringExtra("deviceId"));
@@ -33,6 +36,7 @@ public class DeviceActivity extends BaseActivity {
 			initExtraView();
 		}
 	}
+
 	/** The device's icon, name, and status, such as "Online {"1":27}". */
 	protected void showDevice(String name) {
 		titleText.setText(name);
@@ -41,6 +45,8 @@ public class DeviceActivity extends BaseActivity {
 		deviceText.setText(name + "\n" + getString(device.isOnline() ? R.string.online : R.string.offline)
 				+ " " + device.getStatus().optString("as"));
 	}
+
+	/** Adds the device's id. */
 	protected void initExtraView() {
 		TextView idText = new TextView(this);
 		idText.setText(device.getDeviceId());

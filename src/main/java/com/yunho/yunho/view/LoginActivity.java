@@ -14,28 +14,33 @@ public abstract class LoginActivity extends BaseActivity implements View.OnClick
 
 	protected EditText accountInput, passwordInput;
 	protected View loginButton;
+
 	@Override
 	protected void loadViewLayout() {
 		setContentView(R.layout.activity_login);
 	}
+
 	@Override
 	protected void findViewById() {
 		accountInput = findViewById(R.id.account_input);
 		passwordInput = findViewById(R.id.password_input);
 		loginButton = findViewById(R.id.login_button);
 	}
+
 	@Override
 	protected void setListener() {
 		accountInput.addTextChangedListener(this);
 		passwordInput.addTextChangedListener(this);
 		loginButton.setOnClickListener(this);
 	}
+
 	@Override
 	public void onClick(View v) {
 		if (v == loginButton) {
 			RequestSender.login(CommonUtil.getText(accountInput), CommonUtil.getText(passwordInput));
 		}
 	}
+
 	@Override
 	protected void handleMsg(Message msg) {
 		if (msg.what == 1001) {
@@ -45,9 +50,11 @@ public abstract class LoginActivity extends BaseActivity implements View.OnClick
 			CommonUtil.showToast((String) msg.obj);
 		}
 	}
+
 	@Override
 	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 	}
+
 	@Override
 	public void afterTextChanged(Editable s) {
 	}

@@ -12,6 +12,8 @@ public class ShowDevice extends DeviceActivity {
 		super.processLogic();
 		initDemoView();
 	}
+
+	/** Adds the entry to the virtual device. */
 	protected void initDemoView() {
 		Button demo = new Button(this);
 		demo.setText(R.string.experience_device);
