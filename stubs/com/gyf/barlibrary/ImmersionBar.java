@@ -27,7 +27,6 @@ public class ImmersionBar {
 		return this;
 	}
 
-	/** For Android 4.4 alone, which the app does not run on. */
 	public ImmersionBar navigationBarWithKitkatEnable(boolean enable) {
 		return this;
 	}
@@ -41,7 +40,6 @@ public class ImmersionBar {
 		}
 	}
 
-	/** Moves the title bar below the status bar. */
 	public static void setTitleBar(Activity activity, View titleBar) {
 		int id = activity.getResources().getIdentifier("status_bar_height", "dimen", "android");
 		titleBar.setPadding(0, titleBar.getPaddingTop() + activity.getResources().getDimensionPixelSize(id), 0, 0);

@@ -43,7 +43,6 @@ public final class MachtalkSDK {
 		return account = null;
 	}
 
-	/** The signed-in account's devices. */
 	public static JSONArray getDeviceList() throws JSONException {
 		check(true, null);
 		JSONArray list = new JSONArray();

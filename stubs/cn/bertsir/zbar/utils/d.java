@@ -13,7 +13,6 @@ public class d {
 		return new d();
 	}
 
-	/** ZXing encodes the text as a black-on-white QR code. */
 	public Bitmap a(String text, int width, int height) {
 		try {
 			BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, width, height);

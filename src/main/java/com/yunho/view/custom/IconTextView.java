@@ -6,7 +6,6 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-/** A tab: text with its icon on top. */
 public class IconTextView extends TextView {
 
 	public IconTextView(Context context, AttributeSet attrs) {

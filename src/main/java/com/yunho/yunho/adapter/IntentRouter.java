@@ -6,7 +6,6 @@ import static com.yunho.base.CloudWindowApp.app;
 
 public class IntentRouter {
 
-	/** The manifest binds each route, such as app_login, to its screen. */
 	public static Intent createIntent(String route) {
 		return new Intent(route).setPackage(app.getPackageName());
 	}

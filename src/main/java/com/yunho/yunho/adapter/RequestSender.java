@@ -35,7 +35,6 @@ public class RequestSender {
 		send(2015, 2016, () -> new JSONObject().put("sk", MachtalkSDK.getShareKey(deviceId)));
 	}
 
-	/** Failures carry the error text. */
 	private static void send(int what, int failWhat, Callable<Object> request) {
 		Object obj;
 		try {

@@ -10,7 +10,6 @@ public class AccountHelper {
 		return app.getSharedPreferences("account", 0);
 	}
 
-	/** Null clears the account. */
 	public static void setAccount(String account) {
 		preferences().edit().putString("account", account).apply();
 	}

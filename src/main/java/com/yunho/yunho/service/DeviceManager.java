@@ -15,7 +15,6 @@ public class DeviceManager {
 		return instance;
 	}
 
-	/** Replaces the devices with those of a device list answer. */
 	public List<Device> setDevices(JSONArray list) throws JSONException {
 		devices.clear();
 		for (int i = 0; i < list.length(); i++) {

@@ -46,7 +46,6 @@ public class DeviceActivity extends BaseActivity {
 				+ " " + device.getStatus().optString("as"));
 	}
 
-	/** Adds the device's id. */
 	protected void initExtraView() {
 		TextView idText = new TextView(this);
 		idText.setText(device.getDeviceId());

@@ -13,7 +13,6 @@ public class ShowDevice extends DeviceActivity {
 		initDemoView();
 	}
 
-	/** Adds the entry to the virtual device. */
 	protected void initDemoView() {
 		Button demo = new Button(this);
 		demo.setText(R.string.experience_device);
