@@ -6,12 +6,10 @@ import static com.yunho.base.CloudWindowApp.app;
 
 public class IconHelper {
 
-	/** The icon text is a drawable's id; without one, the plain device icon. Faded when offline. */
+	/** The icon text is a drawable's id; without one, the plain device icon. */
 	public static Drawable getDeviceIcon(String icon, boolean online) {
 		try {
-			Drawable drawable = app.getDrawable(icon == null ? android.R.drawable.ic_menu_manage : Integer.parseInt(icon)).mutate();
-			drawable.setAlpha(online ? 255 : 128);
-			return drawable;
+			return app.getDrawable(icon == null ? android.R.drawable.ic_menu_manage : Integer.parseInt(icon));
 		} catch (RuntimeException e) {
 			return null;
 		}

@@ -40,7 +40,6 @@ public abstract class BaseActivity extends FragmentActivity {
 	@Override
 	protected void onDestroy() {
 		app.handlers.remove(handler);
-		handler.removeCallbacksAndMessages(null);
 		super.onDestroy();
 	}
 

@@ -35,7 +35,6 @@ public abstract class BaseFragment extends Fragment {
 	@Override
 	public void onDestroyView() {
 		app.handlers.remove(handler);
-		handler.removeCallbacksAndMessages(null);
 		super.onDestroyView();
 	}
 
