@@ -11,7 +11,6 @@ import java.util.concurrent.Callable;
 
 import static com.yunho.base.CloudWindowApp.app;
 
-/** Sends requests to the cloud SDK; each answer goes to every open screen as a Message. */
 public class RequestSender {
 
 	public static void login(String account, String password) {

@@ -9,7 +9,7 @@ import com.yunho.yunho.R;
 
 import static com.yunho.base.CloudWindowApp.app;
 
-/** Cloud messages reach handleMsg while the screen is open; a title bar's back button closes it. */
+/** Cloud messages reach handleMsg while the screen is open. */
 public abstract class BaseActivity extends FragmentActivity {
 
 	protected TextView titleText;
@@ -24,10 +24,6 @@ public abstract class BaseActivity extends FragmentActivity {
 		app.handlers.add(handler);
 		loadViewLayout();
 		titleText = findViewById(R.id.title);
-		if (titleText != null) {
-			titleText.setText(getTitle());
-			findViewById(R.id.back_img).setOnClickListener(v -> finish());
-		}
 		findViewById();
 		setListener();
 		try {

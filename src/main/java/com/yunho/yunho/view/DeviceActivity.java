@@ -37,7 +37,6 @@ public class DeviceActivity extends BaseActivity {
 		}
 	}
 
-	/** The device's icon, name, and status, such as "Online {"1":27}". */
 	protected void showDevice(String name) {
 		titleText.setText(name);
 		deviceText.setCompoundDrawablesWithIntrinsicBounds(null,

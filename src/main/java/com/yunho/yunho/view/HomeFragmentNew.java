@@ -9,7 +9,6 @@ import com.yunho.yunho.R;
 import com.yunho.yunho.adapter.*;
 import com.yunho.yunho.helper.IconHelper;
 
-/** The signed-in account's devices in a grid, fetched again whenever the tab shows. */
 public abstract class HomeFragmentNew extends BaseFragment {
 
 	private GridLayout deviceGrid;
