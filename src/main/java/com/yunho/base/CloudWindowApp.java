@@ -14,7 +14,6 @@ public abstract class CloudWindowApp extends Application {
 
 	public static CloudWindowApp app;
 	protected String storagePath;
-	/** The open screens' handlers. */
 	public final List<Handler> handlers = new ArrayList<>();
 
 	protected abstract void initPath();

@@ -1,6 +1,5 @@
 package com.yunho.base.domain;
 
-/** A device notice: the device, and what happened to it (unbind, reset). */
 public class Msg {
 	private final String deviceId, officialId;
 

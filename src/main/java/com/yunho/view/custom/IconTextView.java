@@ -13,7 +13,6 @@ public class IconTextView extends TextView {
 		setIconAlpha(0);
 	}
 
-	/** Fades icon and text from unselected (0) to selected (1.0). */
 	public void setIconAlpha(float alpha) {
 		int a = (int) (102 + 153 * alpha);
 		setTextColor(Color.argb(a, 25, 118, 210));

@@ -9,7 +9,6 @@ import com.yunho.yunho.R;
 
 import static com.yunho.base.CloudWindowApp.app;
 
-/** Cloud messages reach handleMsg while the screen is open. */
 public abstract class BaseActivity extends FragmentActivity {
 
 	protected TextView titleText;

@@ -33,10 +33,6 @@ public abstract class MainActivity extends BaseActivity implements View.OnClickL
 	@Override
 	protected void findViewById() {
 		viewPager = findViewById(R.id.pager);
-	}
-
-	@Override
-	protected void setListener() {
 		viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
 			@Override
 			public void onPageSelected(int position) {
