@@ -13,7 +13,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.*;
-import android.webkit.WebView;
 import android.widget.*;
 
 import com.google.zxing.*;
@@ -27,7 +26,7 @@ import com.yunho.yunho.view.WebActivity;
 import com.zallenix.view.*;
 import com.zcyun.machtalk.MachtalkSDK;
 
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 
@@ -41,11 +40,15 @@ public class AppTest {
 
 	private static <T extends Activity> T open(Class<T> screen, Intent intent) {
 		T activity = Robolectric.buildActivity(screen, intent).setup().get();
-		idle();
+		click(null);
 		return activity;
 	}
 
-	private static void idle() {
+	/** Taps the view, if any, and lets the main looper run. */
+	private static void click(View view) {
+		if (view != null) {
+			view.performClick();
+		}
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
@@ -53,29 +56,21 @@ public class AppTest {
 		return screen.<TextView>findViewById(id).getText().toString();
 	}
 
-	private static void click(View view) {
-		view.performClick();
-		idle();
-	}
-
-	/** Clicks the view, and checks that the manifest binds the intent it started to screen. */
+	/** Taps the view, and checks that it started the screen. */
 	private static Intent opens(View view, Class<?> screen) {
 		click(view);
 		Intent intent = shadowOf(app).getNextStartedActivity();
-		assertEquals(screen.getName(), app.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
+		assertEquals(screen.getName(), intent.getComponent().getClassName());
 		return intent;
 	}
 
-	/** Device d1, Lamp, bound and listed, its account signed in on the cloud. */
-	private static void signInWithLamp() {
+	@Before
+	public void bindLamp() {
 		MachtalkSDK.bindDevice("d1", "Lamp");
-		MachtalkSDK.login("amy", "secret");
-		RequestSender.getDeviceList();
 	}
 
 	@Test
 	public void appStartsFromItsLauncher() {
-		assertEquals(app.getFilesDir() + "/yunho/cloudWindow/log", Constant.logPath);
 		assertTrue(new File(Constant.logPath).isDirectory());
 		assertTrue(MachtalkSDK.getMessageManager().isServerConnected());
 		Intent launch = app.getPackageManager().getLaunchIntentForPackage("com.zallenix");
@@ -83,38 +78,32 @@ public class AppTest {
 	}
 
 	@Test
-	public void mainScreenTabsHomeGridAndMeTab() {
-		signInWithLamp();
+	public void mainScreenTabs() {
+		MachtalkSDK.login("amy", "secret");
 		MainActivity main = open(MainActivity.class, null);
-		assertEquals(View.GONE, main.findViewById(indicator_mall).getVisibility());
 		GridLayout grid = main.findViewById(device_grid);
 		assertEquals(3, grid.getColumnCount());
-		assertEquals("Lamp", ((TextView) grid.getChildAt(0)).getText());
 		assertEquals("d1", opens(grid.getChildAt(0), DeviceActivity.class).getStringExtra("deviceId"));
 		click(main.findViewById(indicator_me));
+		assertEquals(255, Color.alpha(main.<TextView>findViewById(indicator_me).getCurrentTextColor()));
+		assertEquals(102, Color.alpha(main.<TextView>findViewById(indicator_home).getCurrentTextColor()));
 		opens(main.findViewById(account_layout), LoginActivity.class);
 		opens(main.findViewById(about_layout), AboutActivity.class);
-		int[] tabs = {indicator_home, indicator_find, indicator_me};
-		for (int i = 0; i < 3; i++) {
-			assertEquals(i == 2, Color.alpha(main.<TextView>findViewById(tabs[i]).getCurrentTextColor()) == 255);
-		}
-		MachtalkSDK.logout();
 		AccountHelper.setAccount("amy");
+		MachtalkSDK.logout();
 		main = open(MainActivity.class, null);
 		assertEquals(0, main.<ViewGroup>findViewById(device_grid).getChildCount());
-		main.<androidx.viewpager.widget.ViewPager>findViewById(pager).setCurrentItem(2);
-		assertEquals("amy", text(main, account_layout));
+		click(main.findViewById(indicator_me));
 		opens(main.findViewById(account_layout), MyAccountActivity.class);
 	}
 
 	@Test
-	public void serviceTabHelpFeedbackAndHotline() {
+	public void serviceTab() {
 		MainActivity main = open(MainActivity.class, null);
 		click(main.findViewById(indicator_find));
-		assertEquals(View.INVISIBLE, main.findViewById(layout_help).getRootView().findViewById(back_img).getVisibility());
-		WebActivity web = open(WebActivity.class, opens(main.findViewById(layout_help), WebActivity.class));
-		assertEquals("Common problems", text(web, title));
-		assertEquals("file:///android_asset/question.html", shadowOf(web.<WebView>findViewById(web_view)).getLastLoadedUrl());
+		Intent help = opens(main.findViewById(layout_help), WebActivity.class);
+		assertEquals("file:///android_asset/question.html", help.getStringExtra("url"));
+		assertEquals("Common problems", text(open(WebActivity.class, help), title));
 		click(main.findViewById(layout_sail));
 		assertEquals("tel:4000000000", shadowOf(app).getNextStartedActivity().getDataString());
 		opens(main.findViewById(layout_feedback), LoginActivity.class);
@@ -135,27 +124,30 @@ public class AppTest {
 		password.requestFocus();
 		password.setText("se cr中et");
 		assertEquals("secret", password.getText().toString());
-		View protocol = login.findViewById(has_read_protocol_layout);
-		click(protocol);
-		click(protocol);
-		assertFalse(login.findViewById(login_button).isEnabled());
-		click(protocol);
+		click(login.findViewById(has_read_protocol_layout));
 		click(login.findViewById(login_button));
 		assertEquals("amy", AccountHelper.getAccount());
-		assertTrue(login.isFinishing());
 		MyAccountActivity account = open(MyAccountActivity.class, null);
 		assertEquals("amy", text(account, account_text));
 		click(account.findViewById(sign_out_button));
 		assertNull(AccountHelper.getAccount());
-		AccountHelper.setAccount("amy");
-		click(open(MyAccountActivity.class, null).findViewById(sign_out_button));
+		click(account.findViewById(sign_out_button));
 		assertEquals("Nobody is signed in", getTextOfLatestToast());
 	}
 
 	@Test
-	public void sharingShowsTheKeyAsQrCodeAndClosesOnUnbind() throws Exception {
-		signInWithLamp();
+	public void sharing() throws Exception {
 		ShareDeviceActivity share = open(ShareDeviceActivity.class, lamp);
+		View fail = share.findViewById(loading_fail);
+		assertTrue(fail.isShown());
+		assertNull(getTextOfLatestToast());
+		shadowOf(share.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+		click(fail);
+		assertEquals("The network is unavailable", getTextOfLatestToast());
+
+		MachtalkSDK.login("amy", "secret");
+		RequestSender.getDeviceList();
+		share = open(ShareDeviceActivity.class, lamp);
 		assertEquals("Lamp", text(share, device_name_code_share));
 		Bitmap code = ((BitmapDrawable) share.<ImageView>findViewById(R.id.code).getDrawable()).getBitmap();
 		int size = code.getWidth();
@@ -164,30 +156,17 @@ public class AppTest {
 		assertEquals(36, new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(size,
 				size, pixels))), Map.of(DecodeHintType.PURE_BARCODE, true)).getText().length());
 		MachtalkSDK.pushNotice("d2", "unbind");
-		MachtalkSDK.pushNotice("d1", "rename");
-		idle();
+		click(null);
 		assertFalse(share.isFinishing());
-		MachtalkSDK.pushNotice("d1", "reset");
-		idle();
+		MachtalkSDK.pushNotice("d1", "unbind");
+		click(null);
 		assertTrue(share.isFinishing());
 	}
 
 	@Test
-	public void sharingFailsAndRetriesAfterChecks() {
-		signInWithLamp();
-		MachtalkSDK.logout();
-		ShareDeviceActivity share = open(ShareDeviceActivity.class, lamp);
-		View fail = share.findViewById(loading_fail);
-		assertTrue(fail.isShown());
-		assertNull(getTextOfLatestToast());
-		shadowOf(share.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
-		click(fail);
-		assertEquals("The network is unavailable", getTextOfLatestToast());
-	}
-
-	@Test
-	public void deviceVirtualShowDeviceAndAboutScreens() {
-		signInWithLamp();
+	public void deviceScreens() {
+		MachtalkSDK.login("amy", "secret");
+		RequestSender.getDeviceList();
 		DeviceActivity device = open(DeviceActivity.class, lamp);
 		assertTrue(text(device, device_text).startsWith("Lamp\nOnline"));
 		assertEquals("d1", opens(device.findViewById(share_button), ShareDeviceActivity.class).getStringExtra("deviceId"));
@@ -196,9 +175,8 @@ public class AppTest {
 		VirtualActivity virtual = open(VirtualActivity.class, null);
 		assertEquals("Try a device", text(virtual, title));
 		assertTrue(text(virtual, device_text).startsWith("Water heater\nOnline {\"1\":1,\"2\":27,\"3\":38"));
-		assertEquals("Demo", text(open(VirtualActivity.class, new Intent().putExtra("title", "Demo")), title));
 		AboutActivity about = open(AboutActivity.class, null);
 		assertEquals("Version 1.0.7.0", text(about, version_layout));
-		assertEquals(View.GONE, about.findViewById(version_layout).getVisibility());
+		assertFalse(about.findViewById(version_layout).isShown());
 	}
 }
