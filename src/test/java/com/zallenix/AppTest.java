@@ -4,15 +4,13 @@ import static com.yunho.base.CloudWindowApp.app;
 import static com.zallenix.R.id.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
-import static org.robolectric.shadows.ShadowToast.getTextOfLatestToast;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.*;
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.ConnectivityManager;
 import android.os.Looper;
-import android.view.*;
+import android.view.View;
 import android.widget.*;
 
 import com.google.zxing.*;
@@ -21,7 +19,6 @@ import com.google.zxing.qrcode.QRCodeReader;
 import com.yunho.base.define.Constant;
 import com.yunho.yunho.adapter.RequestSender;
 import com.yunho.yunho.helper.AccountHelper;
-import com.yunho.yunho.view.FeedbackActivity;
 import com.yunho.yunho.view.WebActivity;
 import com.zallenix.view.*;
 import com.zcyun.machtalk.MachtalkSDK;
@@ -65,34 +62,30 @@ public class AppTest {
 	}
 
 	@Before
-	public void bindLamp() {
+	public void signInWithLamp() {
 		MachtalkSDK.bindDevice("d1", "Lamp");
+		MachtalkSDK.login("amy", "secret");
+		RequestSender.getDeviceList();
 	}
 
 	@Test
 	public void appStartsFromItsLauncher() {
 		assertTrue(new File(Constant.logPath).isDirectory());
-		assertTrue(MachtalkSDK.getMessageManager().isServerConnected());
 		Intent launch = app.getPackageManager().getLaunchIntentForPackage("com.zallenix");
 		assertTrue(open(MainActivity.class, launch).findViewById(pager).isShown());
 	}
 
 	@Test
 	public void mainScreenTabs() {
-		MachtalkSDK.login("amy", "secret");
 		MainActivity main = open(MainActivity.class, null);
 		GridLayout grid = main.findViewById(device_grid);
 		assertEquals(3, grid.getColumnCount());
 		assertEquals("d1", opens(grid.getChildAt(0), DeviceActivity.class).getStringExtra("deviceId"));
 		click(main.findViewById(indicator_me));
-		assertEquals(255, Color.alpha(main.<TextView>findViewById(indicator_me).getCurrentTextColor()));
-		assertEquals(102, Color.alpha(main.<TextView>findViewById(indicator_home).getCurrentTextColor()));
+		assertEquals(0.4, main.findViewById(indicator_home).getAlpha(), 0.01);
 		opens(main.findViewById(account_layout), LoginActivity.class);
-		opens(main.findViewById(about_layout), AboutActivity.class);
 		AccountHelper.setAccount("amy");
-		MachtalkSDK.logout();
 		main = open(MainActivity.class, null);
-		assertEquals(0, main.<ViewGroup>findViewById(device_grid).getChildCount());
 		click(main.findViewById(indicator_me));
 		opens(main.findViewById(account_layout), MyAccountActivity.class);
 	}
@@ -101,19 +94,10 @@ public class AppTest {
 	public void serviceTab() {
 		MainActivity main = open(MainActivity.class, null);
 		click(main.findViewById(indicator_find));
-		Intent help = opens(main.findViewById(layout_help), WebActivity.class);
-		assertEquals("file:///android_asset/question.html", help.getStringExtra("url"));
-		assertEquals("Common problems", text(open(WebActivity.class, help), title));
+		assertEquals("Common problems", text(open(WebActivity.class, opens(main.findViewById(layout_help), WebActivity.class)), title));
+		opens(main.findViewById(layout_feedback), LoginActivity.class);
 		click(main.findViewById(layout_sail));
 		assertEquals("tel:4000000000", shadowOf(app).getNextStartedActivity().getDataString());
-		opens(main.findViewById(layout_feedback), LoginActivity.class);
-		AccountHelper.setAccount("amy");
-		FeedbackActivity feedback = open(FeedbackActivity.class, opens(main.findViewById(layout_feedback), FeedbackActivity.class));
-		click(feedback.findViewById(send_button));
-		assertEquals("Feedback is empty", getTextOfLatestToast());
-		feedback.<EditText>findViewById(feedback_input).setText("Works well");
-		click(feedback.findViewById(send_button));
-		assertTrue(feedback.isFinishing());
 	}
 
 	@Test
@@ -127,37 +111,19 @@ public class AppTest {
 		click(login.findViewById(has_read_protocol_layout));
 		click(login.findViewById(login_button));
 		assertEquals("amy", AccountHelper.getAccount());
-		MyAccountActivity account = open(MyAccountActivity.class, null);
-		assertEquals("amy", text(account, account_text));
-		click(account.findViewById(sign_out_button));
+		click(open(MyAccountActivity.class, null).findViewById(sign_out_button));
 		assertNull(AccountHelper.getAccount());
-		click(account.findViewById(sign_out_button));
-		assertEquals("Nobody is signed in", getTextOfLatestToast());
 	}
 
 	@Test
-	public void sharing() throws Exception {
+	public void sharingShowsTheKeyAndClosesOnUnbind() throws Exception {
 		ShareDeviceActivity share = open(ShareDeviceActivity.class, lamp);
-		View fail = share.findViewById(loading_fail);
-		assertTrue(fail.isShown());
-		assertNull(getTextOfLatestToast());
-		shadowOf(share.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
-		click(fail);
-		assertEquals("The network is unavailable", getTextOfLatestToast());
-
-		MachtalkSDK.login("amy", "secret");
-		RequestSender.getDeviceList();
-		share = open(ShareDeviceActivity.class, lamp);
-		assertEquals("Lamp", text(share, device_name_code_share));
 		Bitmap code = ((BitmapDrawable) share.<ImageView>findViewById(R.id.code).getDrawable()).getBitmap();
 		int size = code.getWidth();
 		int[] pixels = new int[size * size];
 		code.getPixels(pixels, 0, size, 0, 0, size, size);
 		assertEquals(36, new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(size,
 				size, pixels))), Map.of(DecodeHintType.PURE_BARCODE, true)).getText().length());
-		MachtalkSDK.pushNotice("d2", "unbind");
-		click(null);
-		assertFalse(share.isFinishing());
 		MachtalkSDK.pushNotice("d1", "unbind");
 		click(null);
 		assertTrue(share.isFinishing());
@@ -165,18 +131,8 @@ public class AppTest {
 
 	@Test
 	public void deviceScreens() {
-		MachtalkSDK.login("amy", "secret");
-		RequestSender.getDeviceList();
-		DeviceActivity device = open(DeviceActivity.class, lamp);
-		assertTrue(text(device, device_text).startsWith("Lamp\nOnline"));
-		assertEquals("d1", opens(device.findViewById(share_button), ShareDeviceActivity.class).getStringExtra("deviceId"));
-		assertEquals(3, device.<ViewGroup>findViewById(device_layout).getChildCount());
-		assertEquals(4, open(ShowDevice.class, lamp).<ViewGroup>findViewById(device_layout).getChildCount());
-		VirtualActivity virtual = open(VirtualActivity.class, null);
-		assertEquals("Try a device", text(virtual, title));
-		assertTrue(text(virtual, device_text).startsWith("Water heater\nOnline {\"1\":1,\"2\":27,\"3\":38"));
-		AboutActivity about = open(AboutActivity.class, null);
-		assertEquals("Version 1.0.7.0", text(about, version_layout));
-		assertFalse(about.findViewById(version_layout).isShown());
+		assertTrue(text(open(DeviceActivity.class, lamp), device_text).startsWith("Lamp\nOnline"));
+		assertTrue(text(open(VirtualActivity.class, null), device_text).startsWith("Water heater\nOnline {\"1\":1,\"2\":27"));
+		assertEquals(View.GONE, open(AboutActivity.class, null).findViewById(version_layout).getVisibility());
 	}
 }

@@ -1,8 +1,6 @@
 package com.yunho.view.custom;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
@@ -13,12 +11,8 @@ public class IconTextView extends TextView {
 		setIconAlpha(0);
 	}
 
+	/** Fades icon and text from unselected (0) to selected (1.0). */
 	public void setIconAlpha(float alpha) {
-		int a = (int) (102 + 153 * alpha);
-		setTextColor(Color.argb(a, 25, 118, 210));
-		Drawable icon = getCompoundDrawables()[1];
-		if (icon != null) {
-			icon.mutate().setAlpha(a);
-		}
+		setAlpha(0.4f + 0.6f * alpha);
 	}
 }
