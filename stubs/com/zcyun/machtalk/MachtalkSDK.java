@@ -1,7 +1,6 @@
 /*
- * Stand-in for the machtalk device-cloud SDK, which no registry serves; the cloud is not rebuilt. It keeps the
- * signed-in account and the bound devices in memory, and answers each request from them or throws its error.
- * bindDevice, pushNotice and disconnect play the device side, for tests and tries only.
+ * Stand-in for the machtalk device-cloud SDK, which no registry serves: an in-memory cloud answers each request
+ * or throws its error. bindDevice, pushNotice and disconnect play the device side, for tests and tries only.
  */
 package com.zcyun.machtalk;
 
@@ -66,8 +65,9 @@ public final class MachtalkSDK {
 		devices.put(deviceId, name);
 	}
 
-	public static void pushNotice(String deviceId, String kind) throws JSONException {
-		noticeListener.accept(new JSONObject().put("deviceId", deviceId).put("officialId", kind).toString());
+	/** Sends a notice such as {"deviceId":"d1","officialId":"unbind"}. */
+	public static void pushNotice(String notice) {
+		noticeListener.accept(notice);
 	}
 
 	public static void disconnect() {

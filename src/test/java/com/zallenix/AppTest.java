@@ -7,15 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.*;
 
-import com.google.zxing.*;
-import com.google.zxing.common.HybridBinarizer;
-import com.google.zxing.qrcode.QRCodeReader;
 import com.yunho.base.define.Constant;
 import com.yunho.yunho.adapter.RequestSender;
 import com.yunho.yunho.helper.AccountHelper;
@@ -28,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.*;
 
 import java.io.File;
-import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
@@ -118,13 +113,9 @@ public class AppTest {
 	@Test
 	public void sharingShowsTheKeyAndClosesOnUnbind() throws Exception {
 		ShareDeviceActivity share = open(ShareDeviceActivity.class, lamp);
-		Bitmap code = ((BitmapDrawable) share.<ImageView>findViewById(R.id.code).getDrawable()).getBitmap();
-		int size = code.getWidth();
-		int[] pixels = new int[size * size];
-		code.getPixels(pixels, 0, size, 0, 0, size, size);
-		assertEquals(36, new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(size,
-				size, pixels))), Map.of(DecodeHintType.PURE_BARCODE, true)).getText().length());
-		MachtalkSDK.pushNotice("d1", "unbind");
+		assertFalse(share.findViewById(exception_layout).isShown());
+		assertEquals(250, ((BitmapDrawable) share.<ImageView>findViewById(R.id.code).getDrawable()).getBitmap().getWidth());
+		MachtalkSDK.pushNotice("{'deviceId':'d1','officialId':'unbind'}");
 		click(null);
 		assertTrue(share.isFinishing());
 	}

@@ -1,7 +1,5 @@
 package com.yunho.base.define;
 
 public class Constant {
-	public static String rootPath;
-	public static String cloudWindowPath;
-	public static String logPath;
+	public static String rootPath, cloudWindowPath, logPath;
 }
