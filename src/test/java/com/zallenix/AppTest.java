@@ -15,6 +15,7 @@ import android.widget.*;
 import com.yunho.base.define.Constant;
 import com.yunho.yunho.adapter.RequestSender;
 import com.yunho.yunho.helper.AccountHelper;
+import com.yunho.yunho.view.FeedbackActivity;
 import com.yunho.yunho.view.WebActivity;
 import com.zallenix.view.*;
 import com.zcyun.machtalk.MachtalkSDK;
@@ -71,7 +72,7 @@ public class AppTest {
 	}
 
 	@Test
-	public void mainScreenTabs() {
+	public void mainScreenAndItsTabs() {
 		MainActivity main = open(MainActivity.class, null);
 		GridLayout grid = main.findViewById(device_grid);
 		assertEquals(3, grid.getColumnCount());
@@ -83,14 +84,9 @@ public class AppTest {
 		main = open(MainActivity.class, null);
 		click(main.findViewById(indicator_me));
 		opens(main.findViewById(account_layout), MyAccountActivity.class);
-	}
-
-	@Test
-	public void serviceTab() {
-		MainActivity main = open(MainActivity.class, null);
 		click(main.findViewById(indicator_find));
 		assertEquals("Common problems", text(open(WebActivity.class, opens(main.findViewById(layout_help), WebActivity.class)), title));
-		opens(main.findViewById(layout_feedback), LoginActivity.class);
+		opens(main.findViewById(layout_feedback), FeedbackActivity.class);
 		click(main.findViewById(layout_sail));
 		assertEquals("tel:4000000000", shadowOf(app).getNextStartedActivity().getDataString());
 	}

@@ -6,7 +6,7 @@ import static com.yunho.base.CloudWindowApp.app;
 
 public class IntentRouter {
 
-	/** An explicit intent for the screen that the manifest binds to the route's action. */
+	/** An intent for the screen that the manifest binds to the route. */
 	public static Intent createIntent(String route) {
 		Intent intent = new Intent(route).setPackage(app.getPackageName());
 		return intent.setClassName(app, app.getPackageManager().queryIntentActivities(intent, 0).get(0).activityInfo.name);

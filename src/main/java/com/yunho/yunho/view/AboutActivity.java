@@ -1,6 +1,5 @@
 package com.yunho.yunho.view;
 
-import android.view.View;
 import android.widget.TextView;
 
 import com.yunho.yunho.R;
@@ -23,6 +22,5 @@ public class AboutActivity extends BaseActivity {
 	protected void processLogic() throws Exception {
 		versionLayout.setText(getString(R.string.version,
 				getPackageManager().getPackageInfo(getPackageName(), 0).versionName));
-		versionLayout.setVisibility(View.VISIBLE);
 	}
 }

@@ -12,8 +12,7 @@ import com.yunho.yunho.service.DeviceManager;
 public class DeviceActivity extends BaseActivity {
 
 	protected Device device;
-	protected ViewGroup extraLayout;
-	private TextView deviceText;
+	protected TextView deviceText;
 
 	@Override
 	protected void loadViewLayout() {
@@ -22,7 +21,6 @@ public class DeviceActivity extends BaseActivity {
 
 	@Override
 	protected void findViewById() {
-		extraLayout = findViewById(R.id.device_layout);
 		deviceText = findViewById(R.id.device_text);
 		findViewById(R.id.share_button).setOnClickListener(v -> startActivity(
 				IntentRouter.createIntent("app_share_device").putExtra("deviceId", device.getDeviceId())));
@@ -48,6 +46,6 @@ public class DeviceActivity extends BaseActivity {
 	protected void initExtraView() {
 		TextView idText = new TextView(this);
 		idText.setText(device.getDeviceId());
-		extraLayout.addView(idText);
+		((ViewGroup) deviceText.getParent()).addView(idText);
 	}
 }

@@ -1,5 +1,6 @@
 package com.yunho.yunho.view;
 
+import android.view.ViewGroup;
 import android.widget.Button;
 
 import com.yunho.yunho.R;
@@ -17,6 +18,6 @@ public class ShowDevice extends DeviceActivity {
 		Button demo = new Button(this);
 		demo.setText(R.string.experience_device);
 		demo.setOnClickListener(v -> startActivity(IntentRouter.createIntent("app_virtual")));
-		extraLayout.addView(demo);
+		((ViewGroup) deviceText.getParent()).addView(demo);
 	}
 }
