@@ -2,7 +2,6 @@
 package cn.bertsir.zbar.utils;
 
 import android.graphics.*;
-
 import com.google.zxing.*;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
@@ -12,7 +11,6 @@ public class d {
 	public static d b() {
 		return new d();
 	}
-
 	public Bitmap a(String text, int width, int height) {
 		try {
 			BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, width, height);

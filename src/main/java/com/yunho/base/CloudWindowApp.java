@@ -2,11 +2,9 @@ package com.yunho.base;
 
 import android.app.Application;
 import android.os.Handler;
-
 import com.yunho.base.define.Constant;
 import com.yunho.yunho.adapter.RequestSender;
 import com.zcyun.machtalk.MachtalkSDK;
-
 import java.io.File;
 import java.util.*;
 
@@ -15,9 +13,7 @@ public abstract class CloudWindowApp extends Application {
 	public static CloudWindowApp app;
 	protected String storagePath;
 	public final List<Handler> handlers = new ArrayList<>();
-
 	protected abstract void initPath();
-
 	@Override
 	public void onCreate() {
 		super.onCreate();

@@ -1,7 +1,6 @@
 package com.yunho.base.util;
 
 import com.yunho.base.domain.Msg;
-
 import org.json.*;
 
 public class JsonUtil {

@@ -1,7 +1,6 @@
 package com.yunho.base.util;
 
 import android.content.Context;
-
 import java.io.File;
 
 public class StorageUtil {

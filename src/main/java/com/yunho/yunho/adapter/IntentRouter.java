@@ -1,12 +1,10 @@
 package com.yunho.yunho.adapter;
 
 import android.content.Intent;
-
 import static com.yunho.base.CloudWindowApp.app;
 
 public class IntentRouter {
 
-	/** An intent for the screen that the manifest binds to the route. */
 	public static Intent createIntent(String route) {
 		Intent intent = new Intent(route).setPackage(app.getPackageName());
 		return intent.setClassName(app, app.getPackageManager().queryIntentActivities(intent, 0).get(0).activityInfo.name);

@@ -11,7 +11,6 @@ public class AnimHelper {
 		turn.setRepeatCount(Animation.INFINITE);
 		view.startAnimation(turn);
 	}
-
 	public static void stopLoading(View view) {
 		view.clearAnimation();
 	}

@@ -2,11 +2,8 @@ package com.yunho.yunho.view;
 
 import android.os.*;
 import android.widget.TextView;
-
 import androidx.fragment.app.FragmentActivity;
-
 import com.yunho.yunho.R;
-
 import static com.yunho.base.CloudWindowApp.app;
 
 public abstract class BaseActivity extends FragmentActivity {
@@ -16,7 +13,6 @@ public abstract class BaseActivity extends FragmentActivity {
 		handleMsg(msg);
 		return true;
 	});
-
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -31,23 +27,17 @@ public abstract class BaseActivity extends FragmentActivity {
 			throw new IllegalStateException(e);
 		}
 	}
-
 	@Override
 	protected void onDestroy() {
 		app.handlers.remove(handler);
 		super.onDestroy();
 	}
-
 	protected abstract void loadViewLayout();
-
 	protected abstract void findViewById();
-
 	protected void setListener() {
 	}
-
 	protected void processLogic() throws Exception {
 	}
-
 	protected void handleMsg(Message msg) {
 	}
 }

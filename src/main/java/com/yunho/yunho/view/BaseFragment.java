@@ -3,11 +3,8 @@ package com.yunho.yunho.view;
 import android.app.Activity;
 import android.os.*;
 import android.view.*;
-
 import androidx.fragment.app.Fragment;
-
 import com.gyf.barlibrary.ImmersionBar;
-
 import static com.yunho.base.CloudWindowApp.app;
 
 public abstract class BaseFragment extends Fragment {
@@ -18,7 +15,6 @@ public abstract class BaseFragment extends Fragment {
 		handleMsg(msg);
 		return true;
 	});
-
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		activity = getActivity();
@@ -31,26 +27,19 @@ public abstract class BaseFragment extends Fragment {
 		processLogic();
 		return view;
 	}
-
 	@Override
 	public void onDestroyView() {
 		app.handlers.remove(handler);
 		super.onDestroyView();
 	}
-
 	protected abstract View inflateView(LayoutInflater inflater);
-
 	protected abstract void findViews(View view);
-
 	protected void initTitle() {
 	}
-
 	protected void setListener() {
 	}
-
 	protected void processLogic() {
 	}
-
 	protected void handleMsg(Message msg) {
 	}
 }

@@ -4,7 +4,6 @@ import android.os.Message;
 import android.text.*;
 import android.view.View;
 import android.widget.EditText;
-
 import com.yunho.base.util.CommonUtil;
 import com.yunho.yunho.R;
 import com.yunho.yunho.adapter.RequestSender;
@@ -14,12 +13,10 @@ public abstract class LoginActivity extends BaseActivity implements View.OnClick
 
 	protected EditText accountInput, passwordInput;
 	protected View loginButton;
-
 	@Override
 	protected void loadViewLayout() {
 		setContentView(R.layout.activity_login);
 	}
-
 	@Override
 	protected void findViewById() {
 		accountInput = findViewById(R.id.account_input);
@@ -29,14 +26,12 @@ public abstract class LoginActivity extends BaseActivity implements View.OnClick
 		passwordInput.addTextChangedListener(this);
 		loginButton.setOnClickListener(this);
 	}
-
 	@Override
 	public void onClick(View v) {
 		if (v == loginButton) {
 			RequestSender.login(CommonUtil.getText(accountInput), CommonUtil.getText(passwordInput));
 		}
 	}
-
 	@Override
 	protected void handleMsg(Message msg) {
 		if (msg.what == 1001) {
@@ -46,11 +41,9 @@ public abstract class LoginActivity extends BaseActivity implements View.OnClick
 			CommonUtil.showToast((String) msg.obj);
 		}
 	}
-
 	@Override
 	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 	}
-
 	@Override
 	public void afterTextChanged(Editable s) {
 	}

@@ -1,13 +1,10 @@
 package com.yunho.yunho.view;
 
 import android.view.View;
-
 import androidx.fragment.app.*;
 import androidx.viewpager.widget.ViewPager;
-
 import com.yunho.view.custom.IconTextView;
 import com.yunho.yunho.R;
-
 import java.util.*;
 
 public abstract class MainActivity extends BaseActivity implements View.OnClickListener {
@@ -20,16 +17,12 @@ public abstract class MainActivity extends BaseActivity implements View.OnClickL
 	protected int currentIndex;
 	protected int[] tabIcons;
 	private ViewPager viewPager;
-
 	protected abstract void initFragments();
-
 	protected abstract void initIndicators();
-
 	@Override
 	protected void loadViewLayout() {
 		setContentView(R.layout.activity_main);
 	}
-
 	@Override
 	protected void findViewById() {
 		viewPager = findViewById(R.id.pager);
@@ -43,7 +36,6 @@ public abstract class MainActivity extends BaseActivity implements View.OnClickL
 			}
 		});
 	}
-
 	@Override
 	protected void processLogic() {
 		initFragments();
@@ -53,7 +45,6 @@ public abstract class MainActivity extends BaseActivity implements View.OnClickL
 		}
 		viewPager.setCurrentItem(currentIndex);
 	}
-
 	@Override
 	public void onClick(View v) {
 		viewPager.setCurrentItem(indicators.indexOf(v), false);

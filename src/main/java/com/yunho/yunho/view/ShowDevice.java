@@ -2,7 +2,6 @@ package com.yunho.yunho.view;
 
 import android.view.ViewGroup;
 import android.widget.Button;
-
 import com.yunho.yunho.R;
 import com.yunho.yunho.adapter.IntentRouter;
 
@@ -13,7 +12,6 @@ public class ShowDevice extends DeviceActivity {
 		super.processLogic();
 		initDemoView();
 	}
-
 	protected void initDemoView() {
 		Button demo = new Button(this);
 		demo.setText(R.string.experience_device);

@@ -1,7 +1,6 @@
 package com.yunho.yunho.view;
 
 import android.webkit.WebView;
-
 import com.yunho.yunho.R;
 
 public class WebActivity extends BaseActivity {
@@ -10,7 +9,6 @@ public class WebActivity extends BaseActivity {
 	protected void loadViewLayout() {
 		setContentView(R.layout.activity_web);
 	}
-
 	@Override
 	protected void findViewById() {
 		titleText.setText(getIntent().getStringExtra("title"));
