@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.view.*;
 
 public class ImmersionBar {
-
 	private final Activity activity;
 	private boolean darkFont, keyboardEnable;
 	private ImmersionBar(Activity activity) {

@@ -9,12 +9,10 @@ import java.util.*;
 import java.util.function.Consumer;
 
 public final class MachtalkSDK {
-
 	private static final Map<String, String> devices = new LinkedHashMap<>();
 	private static Consumer<String> noticeListener;
 	private static boolean connected;
 	private static String account;
-	/** Each start begins on an empty cloud. */
 	public static void connect(Consumer<String> listener) {
 		noticeListener = listener;
 		devices.clear();

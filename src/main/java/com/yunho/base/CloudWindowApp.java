@@ -9,7 +9,6 @@ import java.io.File;
 import java.util.*;
 
 public abstract class CloudWindowApp extends Application {
-
 	public static CloudWindowApp app;
 	protected String storagePath;
 	public final List<Handler> handlers = new ArrayList<>();

@@ -7,11 +7,9 @@ import java.util.Date;
 import static com.yunho.base.CloudWindowApp.app;
 
 public class CommonUtil {
-
 	public static String getText(TextView view) {
 		return view.getText().toString().trim();
 	}
-	/** Type 1, a password, keeps only visible ASCII characters. */
 	public static String filterInput(String input, int type) {
 		return type == 1 ? input.replaceAll("[^!-~]", "") : input;
 	}

@@ -4,7 +4,6 @@ import com.yunho.base.domain.Msg;
 import org.json.*;
 
 public class JsonUtil {
-
 	public static Msg parseMsg(String text) {
 		try {
 			JSONObject jo = new JSONObject(text);

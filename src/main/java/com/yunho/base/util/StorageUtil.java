@@ -4,7 +4,6 @@ import android.content.Context;
 import java.io.File;
 
 public class StorageUtil {
-
 	public static File getDirectory(Context context, String name) {
 		File dir = new File(context.getFilesDir(), name);
 		dir.mkdirs();

@@ -5,7 +5,6 @@ import android.util.AttributeSet;
 import android.widget.TextView;
 
 public class IconTextView extends TextView {
-
 	public IconTextView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		setIconAlpha(0);

@@ -8,7 +8,6 @@ import java.util.concurrent.Callable;
 import static com.yunho.base.CloudWindowApp.app;
 
 public class RequestSender {
-
 	public static void login(String account, String password) {
 		send(1001, 1002, () -> MachtalkSDK.login(account, password)); // signed in (obj: account), failed
 	}

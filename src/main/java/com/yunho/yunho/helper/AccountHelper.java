@@ -4,7 +4,6 @@ import android.content.SharedPreferences;
 import static com.yunho.base.CloudWindowApp.app;
 
 public class AccountHelper {
-
 	private static SharedPreferences preferences() {
 		return app.getSharedPreferences("account", 0);
 	}

@@ -4,7 +4,6 @@ import android.view.View;
 import android.view.animation.*;
 
 public class AnimHelper {
-
 	public static void startLoading(View view) {
 		Animation turn = new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
 		turn.setDuration(1000);

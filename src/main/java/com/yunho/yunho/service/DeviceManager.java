@@ -5,7 +5,6 @@ import org.json.*;
 import java.util.*;
 
 public class DeviceManager {
-
 	private static final DeviceManager instance = new DeviceManager();
 	private final List<Device> devices = new ArrayList<>();
 	public static DeviceManager getInstance() {

@@ -4,7 +4,6 @@ import android.widget.TextView;
 import com.yunho.yunho.R;
 
 public class AboutActivity extends BaseActivity {
-
 	protected TextView versionLayout;
 	@Override
 	protected void loadViewLayout() {

@@ -7,7 +7,6 @@ import com.yunho.yunho.R;
 import static com.yunho.base.CloudWindowApp.app;
 
 public abstract class BaseActivity extends FragmentActivity {
-
 	protected TextView titleText;
 	private final Handler handler = new Handler(Looper.getMainLooper(), msg -> {
 		handleMsg(msg);

@@ -8,7 +8,6 @@ import com.gyf.barlibrary.ImmersionBar;
 import static com.yunho.base.CloudWindowApp.app;
 
 public abstract class BaseFragment extends Fragment {
-
 	protected Activity activity;
 	protected ImmersionBar immersionBar;
 	private final Handler handler = new Handler(Looper.getMainLooper(), msg -> {

@@ -9,7 +9,6 @@ import com.yunho.yunho.helper.IconHelper;
 import com.yunho.yunho.service.DeviceManager;
 
 public class DeviceActivity extends BaseActivity {
-
 	protected Device device;
 	protected TextView deviceText;
 	@Override

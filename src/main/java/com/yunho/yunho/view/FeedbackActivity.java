@@ -7,7 +7,6 @@ import com.yunho.yunho.R;
 import com.yunho.yunho.adapter.RequestSender;
 
 public class FeedbackActivity extends BaseActivity {
-
 	@Override
 	protected void loadViewLayout() {
 		setContentView(R.layout.activity_feedback);

@@ -9,7 +9,6 @@ import com.yunho.yunho.adapter.*;
 import com.yunho.yunho.helper.IconHelper;
 
 public abstract class HomeFragmentNew extends BaseFragment {
-
 	private GridLayout deviceGrid;
 	protected abstract int getColumnCount();
 	protected abstract boolean isHeaderEnabled();

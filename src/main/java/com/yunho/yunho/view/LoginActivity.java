@@ -10,7 +10,6 @@ import com.yunho.yunho.adapter.RequestSender;
 import com.yunho.yunho.helper.AccountHelper;
 
 public abstract class LoginActivity extends BaseActivity implements View.OnClickListener, TextWatcher {
-
 	protected EditText accountInput, passwordInput;
 	protected View loginButton;
 	@Override

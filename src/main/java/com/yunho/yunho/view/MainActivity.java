@@ -8,7 +8,6 @@ import com.yunho.yunho.R;
 import java.util.*;
 
 public abstract class MainActivity extends BaseActivity implements View.OnClickListener {
-
 	public static int HOME_INDEX, FIND_INDEX, ME_INDEX;
 	protected Fragment homeFragment, findFragment, meFragment;
 	protected final List<Fragment> fragments = new ArrayList<>();

@@ -7,7 +7,6 @@ import com.yunho.yunho.adapter.IntentRouter;
 import com.yunho.yunho.helper.*;
 
 public class MeFragment extends BaseFragment {
-
 	private TextView accountText;
 	@Override
 	protected View inflateView(LayoutInflater inflater) {

@@ -8,7 +8,6 @@ import com.yunho.yunho.adapter.RequestSender;
 import com.yunho.yunho.helper.AccountHelper;
 
 public abstract class MyAccountActivity extends BaseActivity {
-
 	protected abstract void handleResult(Message msg, boolean success);
 	protected void showErrorMsg(Object error) {
 		CommonUtil.showToast(String.valueOf(error));

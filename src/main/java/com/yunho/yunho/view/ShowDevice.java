@@ -6,7 +6,6 @@ import com.yunho.yunho.R;
 import com.yunho.yunho.adapter.IntentRouter;
 
 public class ShowDevice extends DeviceActivity {
-
 	@Override
 	protected void processLogic() throws Exception {
 		super.processLogic();

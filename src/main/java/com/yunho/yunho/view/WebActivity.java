@@ -4,7 +4,6 @@ import android.webkit.WebView;
 import com.yunho.yunho.R;
 
 public class WebActivity extends BaseActivity {
-
 	@Override
 	protected void loadViewLayout() {
 		setContentView(R.layout.activity_web);
