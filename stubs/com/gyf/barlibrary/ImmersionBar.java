@@ -1,4 +1,4 @@
-/* Stand-in for the ImmersionBar status-bar library, which no registry serves: it applies the settings to the window. */
+/* Stand-in for the ImmersionBar status-bar library, which no registry serves. */
 package com.gyf.barlibrary;
 
 import android.app.Activity;

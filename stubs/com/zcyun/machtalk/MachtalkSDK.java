@@ -1,7 +1,5 @@
-/*
- * Stand-in for the machtalk device-cloud SDK, which no registry serves: an in-memory cloud answers each request
- * or throws its error. bindDevice, pushNotice and disconnect play the device side, for tests and tries only.
- */
+/* Stand-in for the machtalk device-cloud SDK, which no registry serves: an in-memory cloud. bindDevice,
+ * pushNotice and disconnect play the device side, for tests and tries only. */
 package com.zcyun.machtalk;
 
 import org.json.*;

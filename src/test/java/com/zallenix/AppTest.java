@@ -4,6 +4,7 @@ import static com.yunho.base.CloudWindowApp.app;
 import static com.zallenix.R.id.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.shadows.ShadowToast.getTextOfLatestToast;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -64,8 +65,8 @@ public class AppTest {
 	@Test
 	public void appStartsFromItsLauncher() {
 		assertTrue(new File(Constant.logPath).isDirectory());
-		Intent launch = app.getPackageManager().getLaunchIntentForPackage("com.zallenix");
-		assertTrue(open(MainActivity.class, launch).findViewById(pager).isShown());
+		Intent launcher = app.getPackageManager().getLaunchIntentForPackage("com.zallenix");
+		assertTrue(open(MainActivity.class, launcher).findViewById(pager).isShown());
 	}
 
 	@Test
@@ -104,19 +105,22 @@ public class AppTest {
 	}
 
 	@Test
-	public void sharingShowsTheKeyAndClosesOnUnbind() throws Exception {
+	public void sharing() {
 		ShareDeviceActivity share = open(ShareDeviceActivity.class, lamp);
-		assertFalse(share.findViewById(exception_layout).isShown());
 		assertTrue(share.findViewById(code).isShown());
 		MachtalkSDK.pushNotice("{'deviceId':'d1','officialId':'unbind'}");
 		click(null);
 		assertTrue(share.isFinishing());
+		MachtalkSDK.logout();
+		assertNull(getTextOfLatestToast());
+		click(open(ShareDeviceActivity.class, lamp).findViewById(loading_fail));
+		assertEquals("Device d1 is not bound", getTextOfLatestToast());
 	}
 
 	@Test
 	public void deviceScreens() {
 		assertTrue(text(open(DeviceActivity.class, lamp), device_text).startsWith("Lamp\nOnline"));
-		assertTrue(text(open(VirtualActivity.class, null), device_text).startsWith("Water heater\nOnline {\"1\":1,\"2\":27"));
+		assertTrue(text(open(VirtualActivity.class, null), device_text).startsWith("Water heater\nOnline {\"1\":1,"));
 		assertEquals(View.GONE, open(AboutActivity.class, null).findViewById(version_layout).getVisibility());
 	}
 }

@@ -15,7 +15,6 @@ public class RequestSender {
 		send(1003, 1004, MachtalkSDK::logout); // signed out, failed
 	}
 	public static void getDeviceList() {
-		// obj: the devices
 		send(1005, 1006, () -> DeviceManager.getInstance().setDevices(MachtalkSDK.getDeviceList()));
 	}
 	public static void sendFeedback(String content) {
