@@ -10,6 +10,7 @@ public class d {
 	public static d b() {
 		return new d();
 	}
+
 	public Bitmap a(String text, int width, int height) {
 		try {
 			BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, width, height);

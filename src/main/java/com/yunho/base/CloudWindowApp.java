@@ -12,7 +12,9 @@ public abstract class CloudWindowApp extends Application {
 	public static CloudWindowApp app;
 	protected String storagePath;
 	public final List<Handler> handlers = new ArrayList<>();
+
 	protected abstract void initPath();
+
 	@Override
 	public void onCreate() {
 		super.onCreate();

@@ -9,6 +9,7 @@ public class IconTextView extends TextView {
 		super(context, attrs);
 		setIconAlpha(0);
 	}
+
 	/** Fades icon and text from unselected (0) to selected (1.0). */
 	public void setIconAlpha(float alpha) {
 		setAlpha(0.4f + 0.6f * alpha);

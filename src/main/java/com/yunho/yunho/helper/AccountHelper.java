@@ -7,9 +7,11 @@ public class AccountHelper {
 	private static SharedPreferences preferences() {
 		return app.getSharedPreferences("account", 0);
 	}
+
 	public static void setAccount(String account) {
 		preferences().edit().putString("account", account).apply();
 	}
+
 	public static String getAccount() {
 		return preferences().getString("account", null);
 	}

@@ -10,6 +10,7 @@ public class AnimHelper {
 		turn.setRepeatCount(Animation.INFINITE);
 		view.startAnimation(turn);
 	}
+
 	public static void stopLoading(View view) {
 		view.clearAnimation();
 	}

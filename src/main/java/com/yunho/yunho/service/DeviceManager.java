@@ -7,9 +7,11 @@ import java.util.*;
 public class DeviceManager {
 	private static final DeviceManager instance = new DeviceManager();
 	private final List<Device> devices = new ArrayList<>();
+
 	public static DeviceManager getInstance() {
 		return instance;
 	}
+
 	public List<Device> setDevices(JSONArray list) throws JSONException {
 		devices.clear();
 		for (int i = 0; i < list.length(); i++) {
@@ -22,6 +24,7 @@ public class DeviceManager {
 		}
 		return devices;
 	}
+
 	public Device getDevice(String id) {
 		for (Device device : devices) {
 			if (device.getDeviceId().equals(id)) {

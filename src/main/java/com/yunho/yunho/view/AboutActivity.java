@@ -5,14 +5,17 @@ import com.yunho.yunho.R;
 
 public class AboutActivity extends BaseActivity {
 	protected TextView versionLayout;
+
 	@Override
 	protected void loadViewLayout() {
 		setContentView(R.layout.activity_about);
 	}
+
 	@Override
 	protected void findViewById() {
 		versionLayout = findViewById(R.id.version_layout);
 	}
+
 	@Override
 	protected void processLogic() throws Exception {
 		versionLayout.setText(getString(R.string.version,

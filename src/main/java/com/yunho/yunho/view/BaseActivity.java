@@ -12,6 +12,7 @@ public abstract class BaseActivity extends FragmentActivity {
 		handleMsg(msg);
 		return true;
 	});
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -26,17 +27,23 @@ public abstract class BaseActivity extends FragmentActivity {
 			throw new IllegalStateException(e);
 		}
 	}
+
 	@Override
 	protected void onDestroy() {
 		app.handlers.remove(handler);
 		super.onDestroy();
 	}
+
 	protected abstract void loadViewLayout();
+
 	protected abstract void findViewById();
+
 	protected void setListener() {
 	}
+
 	protected void processLogic() throws Exception {
 	}
+
 	protected void handleMsg(Message msg) {
 	}
 }

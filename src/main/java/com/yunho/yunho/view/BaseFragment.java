@@ -14,6 +14,7 @@ public abstract class BaseFragment extends Fragment {
 		handleMsg(msg);
 		return true;
 	});
+
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		activity = getActivity();
@@ -26,19 +27,26 @@ public abstract class BaseFragment extends Fragment {
 		processLogic();
 		return view;
 	}
+
 	@Override
 	public void onDestroyView() {
 		app.handlers.remove(handler);
 		super.onDestroyView();
 	}
+
 	protected abstract View inflateView(LayoutInflater inflater);
+
 	protected abstract void findViews(View view);
+
 	protected void initTitle() {
 	}
+
 	protected void setListener() {
 	}
+
 	protected void processLogic() {
 	}
+
 	protected void handleMsg(Message msg) {
 	}
 }

@@ -11,16 +11,19 @@ import com.yunho.yunho.service.DeviceManager;
 public class DeviceActivity extends BaseActivity {
 	protected Device device;
 	protected TextView deviceText;
+
 	@Override
 	protected void loadViewLayout() {
 		setContentView(R.layout.activity_device);
 	}
+
 	@Override
 	protected void findViewById() {
 		deviceText = findViewById(R.id.device_text);
 		findViewById(R.id.share_button).setOnClickListener(v -> startActivity(
 				IntentRouter.createIntent("app_share_device").putExtra("deviceId", device.getDeviceId())));
 	}
+
 	@Override
 	protected void processLogic() throws Exception {
 		device = DeviceManager.getInstance().getDevice(getIntent().getStringExtra("deviceId"));
@@ -29,6 +32,7 @@ public class DeviceActivity extends BaseActivity {
 			initExtraView();
 		}
 	}
+
 	protected void showDevice(String name) {
 		titleText.setText(name);
 		deviceText.setCompoundDrawablesWithIntrinsicBounds(null,
@@ -36,6 +40,7 @@ public class DeviceActivity extends BaseActivity {
 		deviceText.setText(name + "\n" + getString(device.isOnline() ? R.string.online : R.string.offline)
 				+ " " + device.getStatus().optString("as"));
 	}
+
 	protected void initExtraView() {
 		TextView idText = new TextView(this);
 		idText.setText(device.getDeviceId());

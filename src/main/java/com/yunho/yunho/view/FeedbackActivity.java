@@ -11,11 +11,13 @@ public class FeedbackActivity extends BaseActivity {
 	protected void loadViewLayout() {
 		setContentView(R.layout.activity_feedback);
 	}
+
 	@Override
 	protected void findViewById() {
 		TextView input = findViewById(R.id.feedback_input);
 		findViewById(R.id.send_button).setOnClickListener(v -> RequestSender.sendFeedback(CommonUtil.getText(input)));
 	}
+
 	@Override
 	protected void handleMsg(Message msg) {
 		if (msg.what == 1007) {

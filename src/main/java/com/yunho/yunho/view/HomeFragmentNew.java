@@ -10,13 +10,18 @@ import com.yunho.yunho.helper.IconHelper;
 
 public abstract class HomeFragmentNew extends BaseFragment {
 	private GridLayout deviceGrid;
+
 	protected abstract int getColumnCount();
+
 	protected abstract boolean isHeaderEnabled();
+
 	protected abstract boolean isFooterEnabled();
+
 	@Override
 	protected View inflateView(LayoutInflater inflater) {
 		return inflater.inflate(R.layout.fragment_home, null);
 	}
+
 	@Override
 	protected void findViews(View view) {
 		view.findViewById(R.id.home_header).setVisibility(isHeaderEnabled() ? View.VISIBLE : View.GONE);
@@ -24,11 +29,13 @@ public abstract class HomeFragmentNew extends BaseFragment {
 		deviceGrid = view.findViewById(R.id.device_grid);
 		deviceGrid.setColumnCount(getColumnCount());
 	}
+
 	@Override
 	public void onResume() {
 		super.onResume();
 		RequestSender.getDeviceList();
 	}
+
 	@Override
 	protected void handleMsg(Message msg) {
 		if (msg.what == 1005) {

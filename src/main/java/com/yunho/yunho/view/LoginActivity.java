@@ -12,10 +12,12 @@ import com.yunho.yunho.helper.AccountHelper;
 public abstract class LoginActivity extends BaseActivity implements View.OnClickListener, TextWatcher {
 	protected EditText accountInput, passwordInput;
 	protected View loginButton;
+
 	@Override
 	protected void loadViewLayout() {
 		setContentView(R.layout.activity_login);
 	}
+
 	@Override
 	protected void findViewById() {
 		accountInput = findViewById(R.id.account_input);
@@ -25,12 +27,14 @@ public abstract class LoginActivity extends BaseActivity implements View.OnClick
 		passwordInput.addTextChangedListener(this);
 		loginButton.setOnClickListener(this);
 	}
+
 	@Override
 	public void onClick(View v) {
 		if (v == loginButton) {
 			RequestSender.login(CommonUtil.getText(accountInput), CommonUtil.getText(passwordInput));
 		}
 	}
+
 	@Override
 	protected void handleMsg(Message msg) {
 		if (msg.what == 1001) {
@@ -40,9 +44,11 @@ public abstract class LoginActivity extends BaseActivity implements View.OnClick
 			CommonUtil.showToast((String) msg.obj);
 		}
 	}
+
 	@Override
 	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 	}
+
 	@Override
 	public void afterTextChanged(Editable s) {
 	}

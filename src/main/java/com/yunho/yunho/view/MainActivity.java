@@ -16,12 +16,16 @@ public abstract class MainActivity extends BaseActivity implements View.OnClickL
 	protected int currentIndex;
 	protected int[] tabIcons;
 	private ViewPager viewPager;
+
 	protected abstract void initFragments();
+
 	protected abstract void initIndicators();
+
 	@Override
 	protected void loadViewLayout() {
 		setContentView(R.layout.activity_main);
 	}
+
 	@Override
 	protected void findViewById() {
 		viewPager = findViewById(R.id.pager);
@@ -35,6 +39,7 @@ public abstract class MainActivity extends BaseActivity implements View.OnClickL
 			}
 		});
 	}
+
 	@Override
 	protected void processLogic() {
 		initFragments();
@@ -44,6 +49,7 @@ public abstract class MainActivity extends BaseActivity implements View.OnClickL
 		}
 		viewPager.setCurrentItem(currentIndex);
 	}
+
 	@Override
 	public void onClick(View v) {
 		viewPager.setCurrentItem(indicators.indexOf(v), false);

@@ -8,10 +8,12 @@ import com.yunho.yunho.helper.*;
 
 public class MeFragment extends BaseFragment {
 	private TextView accountText;
+
 	@Override
 	protected View inflateView(LayoutInflater inflater) {
 		return inflater.inflate(R.layout.fragment_me, null);
 	}
+
 	@Override
 	protected void findViews(View view) {
 		accountText = view.findViewById(R.id.account_layout);
@@ -19,6 +21,7 @@ public class MeFragment extends BaseFragment {
 				IntentRouter.createIntent(LoginHelper.isLogin() ? "app_my_account" : "app_login")));
 		view.findViewById(R.id.about_layout).setOnClickListener(v -> startActivity(IntentRouter.createIntent("app_about")));
 	}
+
 	@Override
 	public void onResume() {
 		super.onResume();

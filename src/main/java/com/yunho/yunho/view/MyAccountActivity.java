@@ -9,18 +9,22 @@ import com.yunho.yunho.helper.AccountHelper;
 
 public abstract class MyAccountActivity extends BaseActivity {
 	protected abstract void handleResult(Message msg, boolean success);
+
 	protected void showErrorMsg(Object error) {
 		CommonUtil.showToast(String.valueOf(error));
 	}
+
 	@Override
 	protected void loadViewLayout() {
 		setContentView(R.layout.activity_my_account);
 	}
+
 	@Override
 	protected void findViewById() {
 		this.<TextView>findViewById(R.id.account_text).setText(AccountHelper.getAccount());
 		findViewById(R.id.sign_out_button).setOnClickListener(v -> RequestSender.logout());
 	}
+
 	@Override
 	protected void handleMsg(Message msg) {
 		if (msg.what == 1003) {

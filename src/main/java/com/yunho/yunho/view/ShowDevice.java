@@ -11,6 +11,7 @@ public class ShowDevice extends DeviceActivity {
 		super.processLogic();
 		initDemoView();
 	}
+
 	protected void initDemoView() {
 		Button demo = new Button(this);
 		demo.setText(R.string.experience_device);

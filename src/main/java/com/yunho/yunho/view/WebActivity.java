@@ -8,6 +8,7 @@ public class WebActivity extends BaseActivity {
 	protected void loadViewLayout() {
 		setContentView(R.layout.activity_web);
 	}
+
 	@Override
 	protected void findViewById() {
 		titleText.setText(getIntent().getStringExtra("title"));
