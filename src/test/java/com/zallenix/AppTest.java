@@ -112,8 +112,9 @@ public class AppTest {
 		click(null);
 		assertTrue(share.isFinishing());
 		MachtalkSDK.logout();
+		share = open(ShareDeviceActivity.class, lamp);
 		assertNull(getTextOfLatestToast());
-		click(open(ShareDeviceActivity.class, lamp).findViewById(loading_fail));
+		click(share.findViewById(loading_fail));
 		assertEquals("Device d1 is not bound", getTextOfLatestToast());
 	}
 
