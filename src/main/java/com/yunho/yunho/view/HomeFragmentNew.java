@@ -43,7 +43,7 @@ public abstract class HomeFragmentNew extends BaseFragment {
 			for (Device device : (Iterable<Device>) msg.obj) {
 				TextView cell = new TextView(activity);
 				cell.setText(device.getName());
-				cell.setCompoundDrawablesWithIntrinsicBounds(null, IconHelper.getDeviceIcon(device.getIcon(), true), null, null);
+				cell.setCompoundDrawablesWithIntrinsicBounds(null, IconHelper.getDeviceIcon(device.getIcon(), device.isOnline()), null, null);
 				cell.setOnClickListener(v -> startActivity(
 						IntentRouter.createIntent("app_device").putExtra("deviceId", device.getDeviceId())));
 				deviceGrid.addView(cell);
