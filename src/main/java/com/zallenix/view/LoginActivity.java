@@ -3,7 +3,6 @@ package com.zallenix.view;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.zallenix.R;
 import com.yunho.base.util.CommonUtil;
@@ -34,8 +33,8 @@ public class LoginActivity extends com.yunho.yunho.view.LoginActivity {
      * Enabled only when account and password are non-empty and the protocol is checked.
      */
     private void updateLoginButton() {
-        if (!TextUtils.isEmpty(CommonUtil.getText((TextView) accountInput))
-                && !TextUtils.isEmpty(CommonUtil.getText((TextView) passwordInput))
+        if (!TextUtils.isEmpty(CommonUtil.getText(accountInput))
+                && !TextUtils.isEmpty(CommonUtil.getText(passwordInput))
                 && isHasRead) {
             loginButton.setEnabled(true);
         } else {
@@ -48,7 +47,7 @@ public class LoginActivity extends com.yunho.yunho.view.LoginActivity {
     protected void findViewById() {
         super.findViewById();
         protocolLayout = findViewById(R.id.has_read_protocol_layout);
-        protocolImage = (ImageView) findViewById(R.id.img_has_read_protocol);
+        protocolImage = findViewById(R.id.img_has_read_protocol);
     }
 
     @Override

@@ -39,12 +39,12 @@ public class MainActivity extends com.yunho.yunho.view.MainActivity {
 
     @Override
     protected void initIndicators() {
-        IconTextView indicatorHome = (IconTextView) findViewById(R.id.indicator_home);
+        IconTextView indicatorHome = findViewById(R.id.indicator_home);
         // The mall indicator is hidden and never added, so indicators line up with the three
         // fragments.
-        IconTextView indicatorMall = (IconTextView) findViewById(R.id.indicator_mall);
-        IconTextView indicatorFind = (IconTextView) findViewById(R.id.indicator_find);
-        IconTextView indicatorMe = (IconTextView) findViewById(R.id.indicator_me);
+        IconTextView indicatorMall = findViewById(R.id.indicator_mall);
+        IconTextView indicatorFind = findViewById(R.id.indicator_find);
+        IconTextView indicatorMe = findViewById(R.id.indicator_me);
 
         indicators.add(indicatorHome);
         indicators.add(indicatorFind);

@@ -10,7 +10,7 @@ public class MyAccountActivity extends com.yunho.yunho.view.MyAccountActivity {
     protected void handleResult(Message msg, boolean success) {
         // On success the stored account is cleared. On failure msg.obj carries the error shown.
         if (success) {
-            AccountHelper.setAccount((String) null);
+            AccountHelper.setAccount(null);
         } else {
             Object obj = msg.obj;
             showErrorMsg(obj);
