@@ -1,4 +1,4 @@
-/* Stand-in for the zbar library's QR encoder, which no registry serves, under the names the app calls. */
+/* Stand-in for the zbar library's QR encoder, which no registry serves. */
 package cn.bertsir.zbar.utils;
 
 import android.graphics.*;
@@ -6,12 +6,12 @@ import com.google.zxing.*;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
-public class d {
-	public static d b() {
-		return new d();
+public class QRUtils {
+	public static QRUtils getInstance() {
+		return new QRUtils();
 	}
 
-	public Bitmap a(String text, int width, int height) {
+	public Bitmap createQRCode(String text, int width, int height) {
 		try {
 			BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, width, height);
 			int[] pixels = new int[width * height];

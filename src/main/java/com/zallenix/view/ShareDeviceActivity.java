@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cn.bertsir.zbar.utils.d;
+import cn.bertsir.zbar.utils.QRUtils;
 
 import com.zallenix.R;
 import com.yunho.base.domain.Device;
@@ -108,7 +108,7 @@ public class ShareDeviceActivity extends BaseActivity implements
                 if (!TextUtils.isEmpty(shareKey)) {
                     // 250 dp in pixels, used as both width and height, e.g. 750 px at density 3.
                     int size = CommonUtil.dip2px(this, 250);
-                    Bitmap bitmap = d.b().a(shareKey,
+                    Bitmap bitmap = QRUtils.getInstance().createQRCode(shareKey,
                             size, size);
                     qrCodeImage.setImageBitmap(bitmap);
                     isGetCodeSuccess = true;
