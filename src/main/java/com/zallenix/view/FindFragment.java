@@ -70,10 +70,9 @@ public class FindFragment extends BaseFragment implements
                 break;
             case R.id.layout_feedback:
                 // 意见反馈
-                boolean isLogin = LoginHelper.isLogin();
                 // A user who is not logged in is sent to login. This code does not reopen feedback
                 // afterwards.
-                if (isLogin) {
+                if (LoginHelper.isLogin()) {
                     startActivity(IntentRouter.createIntent("app_feedback"));
                 } else {
                     startActivity(IntentRouter.createIntent("app_login"));

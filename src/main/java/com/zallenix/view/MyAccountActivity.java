@@ -12,8 +12,7 @@ public class MyAccountActivity extends com.yunho.yunho.view.MyAccountActivity {
         if (success) {
             AccountHelper.setAccount(null);
         } else {
-            Object obj = msg.obj;
-            showErrorMsg(obj);
+            showErrorMsg(msg.obj);
         }
     }
 }

@@ -1,6 +1,5 @@
 package com.zallenix.view;
 
-import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.os.Message;
 import android.text.TextUtils;
@@ -108,9 +107,8 @@ public class ShareDeviceActivity extends BaseActivity implements
                 if (!TextUtils.isEmpty(shareKey)) {
                     // 250 dp in pixels, used as both width and height, e.g. 750 px at density 3.
                     int size = CommonUtil.dip2px(this, 250);
-                    Bitmap bitmap = QRUtils.getInstance().createQRCode(shareKey,
-                            size, size);
-                    qrCodeImage.setImageBitmap(bitmap);
+                    qrCodeImage.setImageBitmap(QRUtils.getInstance().createQRCode(shareKey,
+                            size, size));
                     isGetCodeSuccess = true;
                     // The time is replaced with the moment the key arrived.
                     codeTimeText.setText(CommonUtil.formatTime(System.currentTimeMillis(), "yyyy-MM-dd HH:mm"));
