@@ -131,13 +131,13 @@ public class ShareDeviceActivity extends BaseActivity implements
             case 9017:
                 // device notice: close when the device was unbound or reset
                 if (msg.obj instanceof String) {
-                    Msg w = JsonUtil.parseMsg((String) msg.obj);
+                    Msg notice = JsonUtil.parseMsg((String) msg.obj);
                     // Closes only for this screen's device and only on unbind or reset. A null
                     // device or an unparsable message is ignored.
-                    if (device != null && w != null
-                            && device.getDeviceId().equals(w.getDeviceId())
-                            && ("unbind".equals(w.getOfficialId()) || "reset"
-                            .equals(w.getOfficialId()))) {
+                    if (device != null && notice != null
+                            && device.getDeviceId().equals(notice.getDeviceId())
+                            && ("unbind".equals(notice.getOfficialId()) || "reset"
+                            .equals(notice.getOfficialId()))) {
                         LogUtil.info(TAG, "device has been deleted, finish");
                         finish();
                     }
