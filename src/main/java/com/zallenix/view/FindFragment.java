@@ -80,8 +80,7 @@ public class FindFragment extends BaseFragment implements
                 break;
             case R.id.layout_sail:
                 // ACTION_DIAL only fills in the dialer, so no call permission is needed.
-                Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + getString(R.string.service_hotline_num)));
-                startActivity(intent);
+                startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + getString(R.string.service_hotline_num))));
                 break;
         }
     }
