@@ -1,12 +1,13 @@
 package com.yunho.base;
 
 import android.app.Application;
-import android.os.Handler;
+import android.os.*;
 import com.yunho.base.define.Constant;
 import com.yunho.yunho.adapter.RequestSender;
 import com.zcyun.machtalk.MachtalkSDK;
 import java.io.File;
 import java.util.*;
+import java.util.function.Consumer;
 
 public abstract class CloudWindowApp extends Application {
 	public static CloudWindowApp app;
@@ -22,5 +23,15 @@ public abstract class CloudWindowApp extends Application {
 		initPath();
 		new File(Constant.logPath).mkdirs();
 		MachtalkSDK.connect(notice -> RequestSender.deliver(9017, notice));
+	}
+
+	/** Hands each message to receiver on the main thread until the handler is removed. */
+	public Handler register(Consumer<Message> receiver) {
+		Handler handler = new Handler(Looper.getMainLooper(), msg -> {
+			receiver.accept(msg);
+			return true;
+		});
+		handlers.add(handler);
+		return handler;
 	}
 }

@@ -8,15 +8,12 @@ import static com.yunho.base.CloudWindowApp.app;
 
 public abstract class BaseActivity extends FragmentActivity {
 	protected TextView titleText;
-	private final Handler handler = new Handler(Looper.getMainLooper(), msg -> {
-		handleMsg(msg);
-		return true;
-	});
+	private Handler handler;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		app.handlers.add(handler);
+		handler = app.register(this::handleMsg);
 		loadViewLayout();
 		titleText = findViewById(R.id.title);
 		findViewById();

@@ -10,16 +10,13 @@ import static com.yunho.base.CloudWindowApp.app;
 public abstract class BaseFragment extends Fragment {
 	protected Activity activity;
 	protected ImmersionBar immersionBar;
-	private final Handler handler = new Handler(Looper.getMainLooper(), msg -> {
-		handleMsg(msg);
-		return true;
-	});
+	private Handler handler;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		activity = getActivity();
 		immersionBar = ImmersionBar.with(activity);
-		app.handlers.add(handler);
+		handler = app.register(this::handleMsg);
 		View view = inflateView(inflater);
 		findViews(view);
 		initTitle();
