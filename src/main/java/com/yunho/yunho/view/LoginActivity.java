@@ -23,6 +23,10 @@ public abstract class LoginActivity extends BaseActivity implements View.OnClick
 		accountInput = findViewById(R.id.account_input);
 		passwordInput = findViewById(R.id.password_input);
 		loginButton = findViewById(R.id.login_button);
+	}
+
+	@Override
+	protected void setListener() {
 		accountInput.addTextChangedListener(this);
 		passwordInput.addTextChangedListener(this);
 		loginButton.setOnClickListener(this);
